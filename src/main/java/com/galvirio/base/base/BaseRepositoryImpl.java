@@ -1,0 +1,8 @@
+package com.galvirio.base.base;
+
+/**
+ * @Description ：BaseRepositoryImpl
+ */
+public class BaseRepositoryImpl extends BaseModel  {
+
+}
