@@ -38,6 +38,10 @@ public class SharedPreferencesUtils {
         }
     }
 
+    public void saveString(String key, String value) {
+        save(key, value);
+    }
+
     public void saveurl(String key, Object value) {
         saveCommon(NetWork_mSp, key, value);
     }

@@ -15,7 +15,7 @@ import com.galvirio.base.oss.UploadOssUtils;
 import com.galvirio.base.utils.ALog;
 import com.galvirio.base.utils.CommonUtils;
 import com.galvirio.base.utils.DevicesUtils;
-import com.galvirio.base.utils.FileUtils2;
+import com.telteria.mcbase.utils.FileUtils2;
 import com.galvirio.base.utils.MapRemoveNullUtil;
 import com.galvirio.base.utils.NetworkUtils;
 import com.galvirio.base.utils.UrlSignUtils;

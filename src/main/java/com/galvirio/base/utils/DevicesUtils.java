@@ -1,0 +1,222 @@
+package com.galvirio.base.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.galvirio.base.AppBase;
+import com.galvirio.base.BaseApi;
+import com.google.gson.Gson;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.nio.charset.StandardCharsets;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.UUID;
+
+/**
+ * 设备信息: device, app and network facts sent with every request (as in
+ * com.telteria.mcbase.utils.yili.DevicesUtils). Values used as headers are never null.
+ */
+public class DevicesUtils {
+
+    /**
+     * The install's uuid, kept in pref "sp_uuid"; set by the application at start.
+     */
+    public static String DEVICES_UUID = "";
+
+    private static final int PERMISSION_REQUEST_CODE = 1001;
+
+    private DevicesUtils() {
+    }
+
+    private static BaseApi baseApi() {
+        return (BaseApi) ARouter.getInstance().build("/BaseCallBackImpl/BaseCallBackImpl").navigation();
+    }
+
+    /**
+     * Puts the device fields into the map (replacing same keys) and returns it.
+     */
+    public static HashMap<String, Object> addDeviceInfo(HashMap<String, Object> map) {
+        map.put("currentVersion", getVersionCode());
+        map.put("IPAddress", getIPAddress());
+        map.put("deviceId", getDeviceId());
+        map.put("version", getVersionName());
+        map.put("deviceName", getDeviceName());
+        map.put("deviceBrand", getDeviceBrand());
+        map.put("deviceManuFacturer", getDeviceManuFacturer());
+        map.put("SDKVersion", getSDKVersion());
+        map.put("terminal", getTerminal());
+        map.put("isEnvironment", String.valueOf(isEnvironment()));
+        map.put("deviceNo", getDeviceNo());
+        return map;
+    }
+
+    /**
+     * The device fields as a JSON object text.
+     */
+    public static String getDeviceInfo() {
+        return new Gson().toJson(addDeviceInfo(new HashMap<String, Object>()));
+    }
+
+    /**
+     * A uuid for this install: from ANDROID_ID when there is one, else random.
+     */
+    public static String getUUID(Context context) {
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (TextUtils.isEmpty(androidId)) {
+            return UUID.randomUUID().toString();
+        }
+        return UUID.nameUUIDFromBytes(androidId.getBytes(StandardCharsets.UTF_8)).toString();
+    }
+
+    public static String getToken() {
+        return SharedPreferencesUtils.getInstance().getString("token", "");
+    }
+
+    /**
+     * 友盟 device token, "" before push registration.
+     */
+    public static String getDeviceNo() {
+        return SharedPreferencesUtils.getInstance().getUment_String("deviceToken", "");
+    }
+
+    public static String getTerminal() {
+        return baseApi().getTerminal();
+    }
+
+    /**
+     * True for the test environments.
+     */
+    public static boolean isEnvironment() {
+        return baseApi().isEnvironment();
+    }
+
+    /**
+     * Version of the salt scheme, the app's string resource "salt_version" ("" when not set).
+     */
+    public static String getSaltVersion() {
+        Context context = AppBase.getApplication();
+        int id = context.getResources().getIdentifier("salt_version", "string", context.getPackageName());
+        return id == 0 ? "" : context.getString(id);
+    }
+
+    /**
+     * The distribution channel, application meta-data "UMENG_CHANNEL" ("" when not set).
+     */
+    public static String getChannel() {
+        Context context = AppBase.getApplication();
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null && info.metaData.get("UMENG_CHANNEL") != null) {
+                return String.valueOf(info.metaData.get("UMENG_CHANNEL"));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    /**
+     * True when the app was built for a store channel, false for the official site build.
+     */
+    public static boolean isChannel() {
+        return !TextUtils.isEmpty(getChannel());
+    }
+
+    private static PackageInfo packageInfo() {
+        Context context = AppBase.getApplication();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static int getVersionCode() {
+        PackageInfo info = packageInfo();
+        return info == null ? 0 : info.versionCode;
+    }
+
+    public static String getVersionName() {
+        PackageInfo info = packageInfo();
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    public static String getDeviceId() {
+        return Build.MODEL;
+    }
+
+    public static String getDeviceName() {
+        return Build.DEVICE;
+    }
+
+    public static String getDeviceBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getDeviceManuFacturer() {
+        return Build.MANUFACTURER;
+    }
+
+    public static String getSDKVersion() {
+        return String.valueOf(Build.VERSION.SDK_INT);
+    }
+
+    /**
+     * IPv4 address: of the Wi-Fi connection, or the first non-loopback one on mobile data; "" when
+     * offline or unknown.
+     */
+    public static String getIPAddress() {
+        Context context = AppBase.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "";
+        }
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            if (wifi != null && wifi.getConnectionInfo() != null) {
+                int ip = wifi.getConnectionInfo().getIpAddress();
+                return (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "." + ((ip >> 16) & 0xFF) + "." + ((ip >> 24) & 0xFF);
+            }
+        } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
+            try {
+                for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements(); ) {
+                    for (Enumeration<InetAddress> addresses = en.nextElement().getInetAddresses(); addresses.hasMoreElements(); ) {
+                        InetAddress address = addresses.nextElement();
+                        if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                            return address.getHostAddress();
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return "";
+    }
+
+    public static boolean isPermissionExsit(Activity activity, String permission) {
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static void requestPremission(Activity activity, String permission) {
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, PERMISSION_REQUEST_CODE);
+    }
+}
