@@ -160,7 +160,7 @@ public class PDFUtils {
                         message.what = 2;
                         fos.flush();
                     }
-                    httpListener.onSuccess(path, 200);
+                    httpListener.onSuccess((T) path, 200);
                     fos.close();
                     is.close();
                 } catch (MalformedURLException e) {

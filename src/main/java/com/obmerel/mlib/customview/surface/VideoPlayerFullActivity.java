@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obmerel.mlib.R;
 import com.obmerel.mlib.baseold.ModuleBaseActivity;
 import com.galvirio.base.utils.ClickUtils;
@@ -31,6 +32,7 @@ import java.util.TimerTask;
 /**
  * Describe: 视频播放
  */
+@Route(path = "/VideoPlayerFullActivity/VideoPlayerFullActivity")
 public class VideoPlayerFullActivity extends ModuleBaseActivity implements MediaPlayer.OnCompletionListener,
         MediaPlayer.OnVideoSizeChangedListener, MediaPlayer.OnPreparedListener, SeekBar.OnSeekBarChangeListener, MediaPlayer.OnErrorListener {
 

@@ -85,7 +85,7 @@ class RNFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.rn_fragment_layout, container, false)
-        containerView = rootView.findViewById(R.id.base_rn_fragment_layout)
+        containerView = rootView.findViewById<FrameLayout>(R.id.base_rn_fragment_layout)!!
         return rootView
     }
 

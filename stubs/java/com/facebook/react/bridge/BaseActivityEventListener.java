@@ -1,0 +1,16 @@
+// Stand-in for React Native (com.facebook.react:react-android): ActivityEventListener whose subclasses override
+// only the event they want.
+package com.facebook.react.bridge;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class BaseActivityEventListener implements ActivityEventListener {
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+    }
+}

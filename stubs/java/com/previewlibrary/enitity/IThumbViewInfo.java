@@ -1,0 +1,6 @@
+// Stand-in for ZoomPreviewPicture (com.previewlibrary) IThumbViewInfo: an image the preview shows.
+package com.previewlibrary.enitity;
+
+public interface IThumbViewInfo {
+    String getUrl();
+}
