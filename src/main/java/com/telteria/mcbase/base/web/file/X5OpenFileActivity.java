@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tencent.smtt.sdk.TbsReaderView;
 import com.telteria.mcbase.base.activity.BaseActivity;
 import com.telteria.mcbase.databinding.McActivityWebX5OpenFileBinding;
@@ -25,6 +26,7 @@ import java.util.Arrays;
  * Downloads the file at url through the presenter, then previews it in an embedded TbsReaderView.
  * If the reader cannot handle the type, it hands the file to another app.
  */
+@Route(path = "/base/X5OpenFileActivity")
 public class X5OpenFileActivity extends BaseActivity implements X5OpenFileContract.View {
 
     /**

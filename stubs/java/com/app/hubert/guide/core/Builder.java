@@ -1,0 +1,57 @@
+// Stand-in for com.app.hubert.guide.core.Builder (NewbieGuide library, not served): collects the
+// guide pages and listeners, show() puts them over the activity.
+package com.app.hubert.guide.core;
+
+import android.app.Activity;
+
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.listener.OnPageChangedListener;
+import com.app.hubert.guide.model.GuidePage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Builder {
+    final Activity activity;
+    String label = "";
+    boolean alwaysShow;
+    OnGuideChangedListener onGuideChangedListener;
+    OnPageChangedListener onPageChangedListener;
+    final List<GuidePage> guidePages = new ArrayList<>();
+
+    public Builder(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Names the guide; unless alwaysShow, a guide with this label is shown once per install. */
+    public Builder setLabel(String label) {
+        this.label = label;
+        return this;
+    }
+
+    public Builder alwaysShow(boolean alwaysShow) {
+        this.alwaysShow = alwaysShow;
+        return this;
+    }
+
+    public Builder setOnGuideChangedListener(OnGuideChangedListener listener) {
+        this.onGuideChangedListener = listener;
+        return this;
+    }
+
+    public Builder setOnPageChangedListener(OnPageChangedListener listener) {
+        this.onPageChangedListener = listener;
+        return this;
+    }
+
+    public Builder addGuidePage(GuidePage page) {
+        guidePages.add(page);
+        return this;
+    }
+
+    public Controller show() {
+        Controller controller = new Controller(this);
+        controller.show();
+        return controller;
+    }
+}
