@@ -60,8 +60,10 @@ public class EMChatManager {
 
     public void sendMessage(final EMMessage message) {
         message.status = EMMessage.Status.INPROGRESS;
-        synchronized (this) {
-            conversation(message).messages.add(message);
+        if (message.conversationId() != null) {
+            synchronized (this) {
+                conversation(message).messages.add(message);
+            }
         }
         EMClient.post(() -> {
             int error = 0;
@@ -113,7 +115,7 @@ public class EMChatManager {
                 if (m.getType() == EMMessage.Type.CMD) {
                     cmd.add(m);
                 } else {
-                    conversation(m).messages.add(m);
+                    if (m.conversationId() != null) conversation(m).messages.add(m);
                     chat.add(m);
                 }
             }

@@ -101,12 +101,6 @@ public class XRecyclerView extends RecyclerView {
         super.setAdapter(wrapAdapter);
     }
 
-    @Nullable
-    @Override
-    public Adapter getAdapter() {
-        return wrapAdapter != null ? wrapAdapter.inner : null;
-    }
-
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);

@@ -1,5 +1,6 @@
 package com.example.loginmodule;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -10,6 +11,7 @@ import com.galvirio.base.utils.SharedPreferencesUtils;
 /**
  * This entry screen routes to login or to the main page based on stored credentials.
  */
+@Route(path = "/CenterActivity/CenterActivity")
 public class CenterActivity extends ModuleBaseActivity {
     public boolean isLogout = false;
 

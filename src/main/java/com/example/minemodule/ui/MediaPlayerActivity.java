@@ -1,5 +1,6 @@
 package com.example.minemodule.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
@@ -31,6 +32,7 @@ import java.util.TimerTask;
  * Plays one audio item passed in the intent under "mediaEntity" and shows its progress. The extra
  * must be present, because initView reads it without a null check.
  */
+@Route(path = "/MediaPlayerActivity/MediaPlayerActivity")
 public class MediaPlayerActivity extends ModuleBaseActivity {
 
     private ImageView backIv;

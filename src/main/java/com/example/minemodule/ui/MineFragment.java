@@ -1,5 +1,6 @@
 package com.example.minemodule.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.galvirio.base.utils.SharedPreferencesUtils;
  * Fragment for the "mine" page. The view model fills each region, and this class wires the clicks
  * and handles the result that comes back after logout.
  */
+@Route(path = "/minefragment/minefragment")
 public class MineFragment extends BaseFragment<MineViewModel, MineFragmentBinding> {
 
     @Override

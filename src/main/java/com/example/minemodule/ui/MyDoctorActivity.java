@@ -1,5 +1,6 @@
 package com.example.minemodule.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import com.example.minemodule.R;
@@ -7,6 +8,7 @@ import com.example.minemodule.databinding.MyDoctorDataBinding;
 import com.example.minemodule.viewmodel.MyDoctorViewModel;
 import com.galvirio.base.base.BaseActivity;
 
+@Route(path = "/MyDoctorActivity/MyDoctorActivity")
 public class MyDoctorActivity extends BaseActivity<MyDoctorViewModel, MyDoctorDataBinding> {
 
     @Override

@@ -1,5 +1,6 @@
 package com.example.minemodule.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -24,6 +25,7 @@ import org.json.JSONObject;
  * from intent extras by the ARouter injector, and their initial values are the defaults when an
  * extra is absent.
  */
+@Route(path = "/RecordWeightActivity/RecordWeightActivity")
 public class RecordWeightActivity extends BaseActivity<RecordViewModel, RecordActivityDataBinding> {
 
 

@@ -1,5 +1,6 @@
 package com.example.minemodule.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,6 +21,7 @@ import crossoverone.statuslib.StatusUtil;
  * Plays a video either from a serialized VideoEntity extra, with doctor and hospital details, or
  * from a plain "url" extra, with those panels hidden.
  */
+@Route(path = "/VideoInfoActivity/VideoInfoActivity")
 public class VideoInfoActivity extends ModuleBaseActivity {
 
     private MyJzvdStd videoPlayer;

@@ -1,5 +1,6 @@
 package com.renvavan.patient.moduleimpl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import org.json.JSONObject;
  * Every environment-dependent value is chosen by MainApplication.LocalDominNo. Numbers 0–3 pick
  * non-production hosts, and any other number falls through to the production host.
  */
+@Route(path = "/BaseCallBackImpl/BaseCallBackImpl")
 public class AppBaseImpl implements BaseApi {
 
 

@@ -1,5 +1,6 @@
 package com.renvavan.patient.moduleimpl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 
@@ -11,6 +12,7 @@ import com.galvirio.base.utils.ALog;
  * Forwards page lifecycle calls to Baidu StatService. Page calls are also logged; event calls are
  * not.
  */
+@Route(path = "/BaiduBackImpl/BaiduBackImpl")
 public class BaiduBackImpl implements BaiduApi {
 
     @Override

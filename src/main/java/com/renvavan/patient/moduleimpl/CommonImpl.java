@@ -1,5 +1,6 @@
 package com.renvavan.patient.moduleimpl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 
@@ -17,6 +18,7 @@ import org.json.JSONObject;
  * Lifecycle hub for React Native pages. It keeps the ActivityManagerUtils list, reports Baidu
  * stats, and broadcasts resume and pause to the RN side.
  */
+@Route(path = "/RNBaiduBackImpl/RNBaiduBackImpl")
 public class CommonImpl implements CommonApi {
 
 

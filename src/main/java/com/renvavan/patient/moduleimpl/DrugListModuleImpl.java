@@ -1,5 +1,6 @@
 package com.renvavan.patient.moduleimpl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import java.util.HashMap;
  * Bridges the drug-list module into this app: RN page pushes, the home tab switch, and AMap
  * location.
  */
+@Route(path = "/DrugListModuleImpl/DrugListModuleImpl")
 public class DrugListModuleImpl implements DrugListBackApi {
 
     @Override

@@ -1,5 +1,6 @@
 package com.renvavan.patient.moduleimpl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import com.renvavan.patient.utils.PushMessageUtil;
  * Bridges home-module calls into the app shell. Calls that take an activity act only when it is a
  * MainActivity and otherwise do nothing.
  */
+@Route(path = "/HomeModuleImpl/HomeModuleImpl")
 public class HomeModuleImpl implements HomeBackApi {
     @Override
     public void init(Context context) {

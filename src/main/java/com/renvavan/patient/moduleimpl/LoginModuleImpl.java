@@ -1,5 +1,6 @@
 package com.renvavan.patient.moduleimpl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -10,6 +11,7 @@ import com.renvavan.patient.utils.AppReactUtils;
  * Only forwards React Native page pushes to AppReactUtils. init keeps no state, so no setup is
  * needed.
  */
+@Route(path = "/LoginModuleImpl/LoginModuleImpl")
 public class LoginModuleImpl implements LoginBackApi {
     @Override
     public void init(Context context) {

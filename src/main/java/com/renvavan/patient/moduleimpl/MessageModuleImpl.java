@@ -1,5 +1,6 @@
 package com.renvavan.patient.moduleimpl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 /**
  * Forwards message-module calls to AppReactUtils, RNKITTools and ARouter. init keeps no state.
  */
+@Route(path = "/MessageModuleImpl/MessageModuleImpl")
 public class MessageModuleImpl implements MessageCallApi {
 
     @Override

@@ -1,5 +1,6 @@
 package com.renvavan.patient.moduleimpl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import java.util.HashMap;
 /**
  * Bridges mine-module calls to the app. IM and live logouts go through their own managers.
  */
+@Route(path = "/MineModuleImpl/MineModuleImpl")
 public class MineModuleImpl implements MineBackApi {
     @Override
     public void init(Context context) {

@@ -73,6 +73,7 @@ public class DoctorHealthBean {
 
     public static class HealthNumberDoctorInfo {
         private boolean cancellation;
+        private long passportId;
         private String avatar;
         private String name;
         private String titleName;
@@ -82,6 +83,11 @@ public class DoctorHealthBean {
 
         public boolean isCancellation() {
             return cancellation;
+        }
+
+        /** The author doctor's account id, which opens the doctor's studio. */
+        public long getPassportId() {
+            return passportId;
         }
 
         public String getAvatar() {

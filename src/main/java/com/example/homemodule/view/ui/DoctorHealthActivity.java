@@ -1,5 +1,6 @@
 package com.example.homemodule.view.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import com.example.homemodule.R;
@@ -14,6 +15,7 @@ import org.json.JSONObject;
 /**
  * 医生健康号
  */
+@Route(path = "/DoctorHealthActivity/DoctorHealthActivity")
 public class DoctorHealthActivity extends BaseActivity<DoctorHealthViewModel, DoctorHealthDataBinding> {
 
     /**

@@ -1,5 +1,6 @@
 package com.example.homemodule.view.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -52,6 +53,7 @@ import org.json.JSONObject;
  * health-coin balance and the count of unclaimed red envelopes, and both are reloaded after every
  * answer dialog closes.
  */
+@Route(path = "/HealthAnswerActivity/HealthAnswerActivity")
 public class HealthAnswerActivity extends ModuleBaseActivity {
     private View topView;
     private View backView;

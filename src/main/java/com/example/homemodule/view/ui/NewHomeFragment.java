@@ -1,5 +1,6 @@
 package com.example.homemodule.view.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.example.homemodule.viewmodel.HomeViewModel;
 import com.galvirio.base.base.BaseFragment;
 import com.galvirio.base.utils.ClickUtils;
 
+@Route(path = "/HomeFragment/HomeFragment")
 public class NewHomeFragment extends BaseFragment<HomeViewModel, NewHomeFragmentDataBinding> {
 
     @Override

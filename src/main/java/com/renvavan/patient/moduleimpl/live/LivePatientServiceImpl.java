@@ -1,5 +1,6 @@
 package com.renvavan.patient.moduleimpl.live;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import okhttp3.Interceptor;
 /**
  * mContext comes only from init, so init must run before enterDoctorStudio or showMyCouponPage.
  */
+@Route(path = "/config/LiveService")
 public class LivePatientServiceImpl implements LiveService {
 
     private Context mContext;

@@ -1,5 +1,6 @@
 package com.renvavan.patient.moduleimpl.live;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -10,6 +11,7 @@ import com.telteria.mcbase.provider.SpService;
  * A stateless pass-through where each method forwards to the SharedPreferencesUtils method of the
  * same name. init therefore has nothing to set up.
  */
+@Route(path = "/config/SpService")
 public class SpPatientServiceImpl implements SpService {
     @Override
     public void init(Context context) {

@@ -1,5 +1,6 @@
 package com.renvavan.patient.moduleimpl.live;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 
 import com.telteria.mcbase.provider.WxShareService;
@@ -9,6 +10,7 @@ import com.renvavan.patient.utils.WXShareUtils;
  * A stateless adapter over the static WXShareUtils. Each method passes its arguments on unchanged
  * and in the same order, and init has nothing to set up.
  */
+@Route(path = "/config/WxShareService")
 public class WxShareServiceImpl implements WxShareService {
     @Override
     public void init(Context context) {

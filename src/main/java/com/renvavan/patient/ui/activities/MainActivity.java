@@ -1,5 +1,6 @@
 package com.renvavan.patient.ui.activities;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -79,7 +80,7 @@ import com.galvirio.base.utils.ToastUtils;
 import com.telteria.live.common.utils.MediaCountyManager;
 import com.renvavan.patient.MainApplication;
 import com.renvavan.patient.R;
-import com.renvavan.patient.adapter.PhoneAdapter;
+import com.example.homemodule.adapter.PhoneAdapter;
 import com.renvavan.patient.entity.TabEntity;
 import com.renvavan.patient.entity.VersionEntity;
 import com.renvavan.patient.utils.AMapLocationUtils;
@@ -109,6 +110,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
+@Route(path = "/MainActivity/MainActivity")
 public class MainActivity extends ModuleBaseActivity {
     public CommonTabLayout commontab;
     private FragmentManager fragmentManager;

@@ -1,5 +1,6 @@
 package com.renvavan.patientdrug.ui.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -76,6 +77,7 @@ import org.json.JSONObject;
  * O2O groups always after the internet ones. In normal mode every check change is saved to the
  * server and the list is reloaded. In manage mode checks stay local and only drive deletion.
  */
+@Route(path = "/DruglistFragment/DruglistFragment")
 public class DruglistFragment extends ModuleBaseFragment implements View.OnClickListener {
     private TextView manageTv, druglist_title;
     private RecyclerView drugRv;

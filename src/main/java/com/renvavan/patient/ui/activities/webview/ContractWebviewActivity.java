@@ -1,5 +1,6 @@
 package com.renvavan.patient.ui.activities.webview;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import com.renvavan.patient.entity.CustomeEntity;
 
 import crossoverone.statuslib.StatusUtil;
 
+@Route(path = "/ContractWebviewActivity/ContractWebviewActivity")
 public class ContractWebviewActivity extends ModuleBaseActivity {
     private WebView downloadBoring;
 

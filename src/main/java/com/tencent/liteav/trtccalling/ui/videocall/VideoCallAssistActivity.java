@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.leaf.library.StatusBarUtil;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -28,6 +29,7 @@ import org.json.JSONObject;
  * Starts an outgoing video call by sending a custom IM message built from the fetched call data.
  * The page closes itself unless a VideoCallAssistFinishEvent arrives within 5 s.
  */
+@Route(path = "/call/VideoCallAssistActivity")
 public class VideoCallAssistActivity extends BaseActivity implements VideoCallAssistContract.View {
     private VideoCallAssistPresenter mPresenter;
     public String videoId;
