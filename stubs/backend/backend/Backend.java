@@ -133,13 +133,19 @@ public final class Backend {
     private final MockWebServer server = new MockWebServer();
     private final List<Route> routes = new ArrayList<>();
     private final List<Received> received = new CopyOnWriteArrayList<>();
-    private final Store store;
+    private volatile Store store;
 
     private Backend(Store store) {
         this.store = store;
         Gateway.register(this);
         AppConfig.register(this);
         Oss.register(this);
+        Live.register(this);
+        Mine.register(this);
+        Home.register(this);
+        Shell.register(this);
+        Cart.register(this);
+        Messages.register(this);
     }
 
     /** Loads the seed afresh and serves on 127.0.0.1:443. */
@@ -183,6 +189,15 @@ public final class Backend {
         return store;
     }
 
+    /** Back to the seed: the store loaded afresh, the received requests forgotten. */
+    public void reset() throws IOException {
+        Store fresh = Store.load(dataDir());
+        synchronized (store) {
+            store = fresh;
+            received.clear();
+        }
+    }
+
     /** An endpoint on the gateway hosts (api.*). */
     void api(String method, String path, boolean login, Handler handler) {
         routes.add(new Route(method, null, path, login, handler));
@@ -198,6 +213,7 @@ public final class Backend {
     }
 
     private MockResponse dispatch(RecordedRequest request) {
+        Store store = this.store;
         Received in = new Received(request);
         received.add(in);
         synchronized (store) {

@@ -39,7 +39,17 @@ public final class Store {
 
     static Store load(Path dir) throws IOException {
         try {
+            // seed.json, then each area's own file (stubs/data/*.json) adds its top-level members
             JsonObject seed = JsonParser.parseString(Files.readString(dir.resolve("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+            try (java.util.stream.Stream<Path> files = Files.list(dir)) {
+                for (Path file : (Iterable<Path>) files.sorted()::iterator) {
+                    String name = file.getFileName().toString();
+                    if (name.endsWith(".json") && !name.equals("seed.json")) {
+                        JsonParser.parseString(Files.readString(file, StandardCharsets.UTF_8)).getAsJsonObject()
+                                .entrySet().forEach(e -> seed.add(e.getKey(), e.getValue()));
+                    }
+                }
+            }
             return new Store(seed, privateKey(dir.resolve("rsa_private_key.txt")), privateKey(dir.resolve("rsa_private_salt_key.txt")));
         } catch (IOException e) {
             throw e;

@@ -117,8 +117,8 @@ public class EMClient {
         });
     }
 
-    /** No push server here: the token is only kept for the session. */
-    public void sendHMSPushTokenToServer(String token, String deviceId) {
+    /** No push server here: the HMS token (of the HMS app id) is only kept for the session. */
+    public void sendHMSPushTokenToServer(String appId, String token) {
         this.pushToken = token;
     }
 }

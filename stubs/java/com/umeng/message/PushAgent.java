@@ -1,6 +1,6 @@
 // Stand-in for the Umeng push SDK (com.umeng.umsdk:push) PushAgent. There is no Umeng push service here and no
 // network connection is opened: register() keeps the callback until the push service side answers, which a test
-// does with deliverToken / deliverRegisterFailure. Aliases need a device token, as with the real service.
+// does with deliverToken / deliverRegisterFailure; a tapped notification goes to the click handler (deliverNotificationClick). Aliases need a device token, as with the real service.
 package com.umeng.message;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.message.api.UPushRegisterCallback;
+import com.umeng.message.entity.UMessage;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,6 +22,7 @@ public class PushAgent {
     private UPushRegisterCallback registerCallback;
     private String resourcePackageName;
     private String deviceToken;
+    private UmengNotificationClickHandler clickHandler;
 
     private PushAgent() {
     }
@@ -44,6 +46,10 @@ public class PushAgent {
         if (appKey == null || messageSecret == null) {
             handler.post(() -> callback.onFailure("-1", "PushAgent.setup was not called"));
         }
+    }
+
+    public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        clickHandler = handler;
     }
 
     public String getRegistrationId() {
@@ -83,6 +89,12 @@ public class PushAgent {
         PushAgent agent = getInstance(null);
         agent.deviceToken = token;
         if (agent.registerCallback != null) agent.registerCallback.onSuccess(token);
+    }
+
+    /** The push service side: the user tapped a pushed notification (handed to the app's click handler). */
+    public static void deliverNotificationClick(Context context, UMessage message) {
+        PushAgent agent = getInstance(context);
+        if (agent.clickHandler != null) agent.clickHandler.handleMessage(context, message);
     }
 
     /** The push service side: registration failed. */

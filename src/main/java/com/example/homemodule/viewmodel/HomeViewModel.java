@@ -885,6 +885,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
 
             }
         });
+        homeDoctorAdapter.setOnItemChildClickListener(new HomeViewModel$26(this)); // handles the buttons the adapter registers
         homeDoctorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -134,6 +134,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/ConversationActivity/ConversationActivity")
 public class ConversationActivity extends ModuleBaseActivity
         implements LifecycleOwner, ConversationMessageAdapter.ConversationListener, ConversationInputView.ConversationInputListener {
 

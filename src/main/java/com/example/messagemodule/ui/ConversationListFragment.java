@@ -70,6 +70,7 @@ import org.json.JSONObject;
  * Patient message tab: a health-consult notice above a conversation list that is loaded from the
  * server and kept current by chat events delivered over EventBus.
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/IMFragment/IMFragment")
 public class ConversationListFragment extends ModuleBaseFragment {
     /**
      * Both lists are handed to their adapters in initView and are later cleared and refilled in

@@ -57,6 +57,7 @@ import java.util.List;
 /**
  * 用药指导
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/DirectionUsingMedicineActivity/DirectionUsingMedicineActivity")
 public class DirectionUsingMedicineActivity extends ModuleBaseActivity implements LifecycleOwner {
 
     /**

@@ -22,6 +22,7 @@ import crossoverone.statuslib.StatusUtil;
 /**
  * 用药指导详情
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/DirectionUsingMedicineDetailActivity/DirectionUsingMedicineDetailActivity")
 public class DirectionUsingMedicineDetailActivity extends ModuleBaseActivity {
 
     private ImageView directionUsingMedicineDetailActivityBack;

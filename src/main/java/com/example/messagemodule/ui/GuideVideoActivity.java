@@ -27,6 +27,7 @@ import java.util.ArrayList;
 /**
  * 使用向导
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/GuideVideoActivity/GuideVideoActivity")
 public class GuideVideoActivity extends ModuleBaseActivity {
 
     ArrayList<GuideVideoEntity.DataBean> videos;

@@ -43,6 +43,7 @@ import org.json.JSONObject;
  * the audio bar, and anything else is the video fragment. The lifecycle registry exists so that
  * AudioSensorBinder can observe this activity.
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/HealthConsultDetailActivity/HealthConsultDetailActivity")
 public class HealthConsultDetailActivity extends ModuleBaseActivity implements LifecycleOwner {
     private LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
     // filled in by HealthConsultDetailActivity$$ARouter$$Autowired

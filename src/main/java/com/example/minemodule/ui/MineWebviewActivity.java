@@ -76,6 +76,8 @@ public class MineWebviewActivity extends ModuleBaseActivity {
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
+        // the app's own H5 pages (health test, help centre...) call native through this, as in ContractWebviewActivity
+        webView.addJavascriptInterface(new com.renvavan.patient.ui.activities.webview.WebJavascriptInterface(this), "WebJavascriptInterface");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String link) {

@@ -1,5 +1,6 @@
 package com.renvavan.patient.moduleimpl;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import com.renvavan.patient.utils.AppReactUtils;
  * Forwards page pushes to AppReactUtils and exposes MainActivity's tab layout. init keeps no
  * state.
  */
+@Route(path = "/MallModuleImpl/MallModuleImpl")
 public class MallModuleImpl implements MallBackApi {
     @Override
     public void init(Context context) {

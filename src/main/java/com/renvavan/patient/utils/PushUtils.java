@@ -198,6 +198,7 @@ public class PushUtils {
         private static void initHuaWeiPush(Application application) {
             ALog.i("HuaWei", "initPush: ");
             HuaWeiRegister.register(application);
+            getHMSPushToken(application);
         }
 
         /**

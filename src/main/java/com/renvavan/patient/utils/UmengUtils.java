@@ -90,7 +90,7 @@ public class UmengUtils {
 
             }
         };
-
+        mPushAgent.setNotificationClickHandler(notificationClickHandler);
     }
 
     public interface UmengListener {

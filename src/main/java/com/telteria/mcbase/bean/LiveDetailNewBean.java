@@ -130,11 +130,16 @@ public class LiveDetailNewBean {
 
     /** The doctor who hosts the live. */
     public static class Anchor {
+        private int id;
         private String avatar;
         private String name = "";
         private String title_name = "";
         private String hospital_name = "";
         private String department_name = "";
+
+        public int getId() {
+            return id;
+        }
 
         public String getAvatar() {
             return avatar;

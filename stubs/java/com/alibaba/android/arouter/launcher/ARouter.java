@@ -33,7 +33,7 @@ public final class ARouter {
     private static final String TAG = "ARouter::";
     private static final String ROUTE = "Lcom/alibaba/android/arouter/facade/annotation/Route;";
     private static final String[] PACKAGES = {"com/renvavan", "com/example", "com/telteria", "com/obmerel",
-            "com/galvirio", "com/talsara", "com/tencent/liteav", "com/mall", "com/ixdavo", "ralrevo", "debug"};
+            "com/galvirio", "com/talsara", "com/tencent/liteav", "com/easefun", "com/mall", "com/ixdavo", "ralrevo", "debug"};
     private static final ARouter INSTANCE = new ARouter();
     private static final Map<Class<?>, IProvider> providers = new HashMap<>();
     private static Map<String, Class<?>> routes;

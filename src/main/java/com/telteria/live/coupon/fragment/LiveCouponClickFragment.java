@@ -24,6 +24,7 @@ import com.telteria.mcbase.utils.utilcode.util.ScreenUtils;
 import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
 
 @SuppressLint("CheckResult")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/live/LiveCouponLuckyFragment")
 public class LiveCouponClickFragment extends BaseDialogFragment implements LiveCouponClickContract.View {
     @Autowired(name = "live_id")
     public int mLiveId;

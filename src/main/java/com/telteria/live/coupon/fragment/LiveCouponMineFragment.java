@@ -27,6 +27,7 @@ import com.telteria.mcbase.utils.utilcode.util.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/live/LiveCouponMineFragment")
 public class LiveCouponMineFragment extends BaseDialogFragment implements LiveCouponMineContract.View, OnMultiListener {
     /**
      * The page to request next. It goes back to 1 on refresh and moves up only after a successful

@@ -20,6 +20,7 @@ import com.telteria.mcbase.network.EventRecorder;
  * Coupon tips dialog. When ths is true, the background, title, title colour and tip text switch to
  * the already-received variant; otherwise the layout's defaults stay.
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/live/McLiveCouponTipsFragmentBinding")
 public class LiveCouponTipsFragment extends BaseDialogFragment {
     private McLiveCouponTipsFragmentBinding mBinding;
 

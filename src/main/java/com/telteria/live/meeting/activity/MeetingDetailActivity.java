@@ -38,6 +38,7 @@ import java.util.List;
  * 会议详情页面
  *
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/meeting/MeetingDetailActivity")
 public class MeetingDetailActivity extends BaseActivity implements MeetingDetailContract.View {
     /**
      * The ARouter injector fills this from the "meetingId" extra. When the extra is absent, it

@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 描述: 健康直播
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/live/HealthLiveActivity")
 public class HealthLiveActivity extends BaseActivity implements HealthLiveContract.View {
     private McHealthliveActivityBinding mBinding;
     private HealthLiveNoticeItemAdapter mAdapter;

@@ -11,6 +11,7 @@ import com.telteria.mcbase.base.activity.BaseActivity;
 /**
  *描述: 直播助手
 */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/live/LiveAssistActivity")
 public class LiveAssistActivity extends BaseActivity {
 
     /**

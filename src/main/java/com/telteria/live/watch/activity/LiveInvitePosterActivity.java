@@ -41,6 +41,7 @@ import com.telteria.mcbase.utils.utilcode.util.ToastUtils;
  * LIVE邀请海报
  */
 
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/live/LiveInvitePosterActivity")
 public class LiveInvitePosterActivity extends BaseActivity implements View.OnClickListener, PolyvLiveContract.View {
 
     public int roomId;

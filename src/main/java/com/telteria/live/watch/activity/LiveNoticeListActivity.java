@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Live预告列表页面
  *
  */
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/live/LiveNoticeListActivity")
 public class LiveNoticeListActivity extends BaseListRefreshActivity<LiveItemNewBean> implements HealthLiveListContract.View {
 
     private HealthLiveListPresenter mPresenter;

@@ -18,6 +18,7 @@ import com.telteria.mcconfig.constants.MCCommon;
 
 import java.text.MessageFormat;
 
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/live/LiveWatchDetailActivity")
 public class LiveWatchDetailActivity extends BaseActivity implements PolyvLiveContract.View {
 
     /**
