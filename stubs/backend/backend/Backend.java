@@ -226,6 +226,9 @@ public final class Backend {
                 for (Route route : routes) {
                     if (route.matches(in)) {
                         if (route.login) {
+                            if (Gateway.replaced(in.header("token"), store)) {
+                                return json(406, envelope(406, false, "您的账号已在其他设备登录", null));
+                            }
                             in.patient = store.patientByToken(in.header("token"));
                             if (in.patient == null) {
                                 return json(401, envelope(401, false, "登录已失效，请重新登录", null));

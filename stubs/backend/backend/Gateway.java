@@ -139,8 +139,17 @@ final class Gateway {
         if (body.has("deviceNo")) {
             account.add("deviceNo", body.get("deviceNo"));
         }
+        // one device per account: a login on another device ends the sessions of the others (they answer 406)
+        String uuid = String.valueOf(in.header("uuid"));
+        for (Map.Entry<String, JsonElement> other : store.object("sessions").entrySet()) {
+            JsonObject old = other.getValue().getAsJsonObject();
+            if (old.get("passportId").equals(account.get("passportId")) && !uuid.equals(old.get("uuid").getAsString())) {
+                old.addProperty("replacedBy", uuid);
+            }
+        }
         String token = UUID.randomUUID().toString().replace("-", "");
         JsonObject session = new JsonObject();
+        session.addProperty("uuid", uuid);
         session.add("passportId", account.get("passportId"));
         session.addProperty("loginTime", System.currentTimeMillis());
         store.object("sessions").add(token, session);
@@ -149,6 +158,12 @@ final class Gateway {
         data.add("account", account.deepCopy());
         data.add("passport", patient.get("passport").deepCopy());
         return ok(data);
+    }
+
+    /** Whether the token's session was ended by a login of the same account on another device. */
+    static boolean replaced(String token, Store store) {
+        JsonObject session = token == null || token.isEmpty() ? null : store.object("sessions").getAsJsonObject(token);
+        return session != null && session.has("replacedBy");
     }
 
     /** E12: the token stops working. */

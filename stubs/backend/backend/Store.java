@@ -15,9 +15,10 @@ import java.security.spec.PKCS8EncodedKeySpec;
 
 /**
  * The backend's data: seed.json as a mutable JSON tree (requests read and change it), plus what the server
- * keeps at run time in the same tree: "salts" (uuid → salt), "sessions" (token → {passportId, loginTime}),
- * "ossObjects" (key → {contentType, size, base64}). Also the RSA private keys whose public halves the app has
- * (res/values/config.xml). Handlers run one at a time while holding this object's lock.
+ * keeps at run time in the same tree: "salts" (uuid → salt), "sessions" (token → {uuid, passportId, loginTime,
+ * replacedBy once the account logged in on another device}), "ossObjects" (key → {contentType, size, base64}).
+ * Also the RSA private keys whose public halves the app has (res/values/config.xml). Handlers run one at a time
+ * while holding this object's lock.
  */
 public final class Store {
     public final JsonObject data;
