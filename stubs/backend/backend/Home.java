@@ -54,6 +54,15 @@ final class Home {
         b.api("GET", "/apivbp/api/patient/answerActivities/getAnswerDetailsList", Backend.LOGIN, Home::quizList);
     }
 
+    /** A business refusal of the /apivbp services, which answer with status and message (no code). */
+    static MockResponse refuse(String status, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", status);
+        body.addProperty("message", message);
+        body.add("data", JsonNull.INSTANCE);
+        return Backend.json(200, body);
+    }
+
     static JsonObject home(Store s) {
         return s.object("home");
     }
@@ -366,12 +375,12 @@ final class Home {
         JsonObject q = subject(s, in.query("subjectId"));
         String option = in.query("filledOption");
         if (!activityMatches(in, s) || q == null || q.get("daysAgo").getAsInt() < 0 || !("true".equals(option) || "false".equals(option))) {
-            return fail(400, "题目不存在");
+            return refuse("400", "题目不存在");
         }
         JsonObject me = me(in, s);
         String id = q.get("platformActivitiesSubjectId").getAsString();
         if (me.getAsJsonObject("answers").has(id)) {
-            return fail(10001, "您已经答过这道题了");
+            return refuse("10001", "您已经答过这道题了");
         }
         me.getAsJsonObject("answers").addProperty(id, option);
         boolean right = Boolean.parseBoolean(option) == q.get("answerOption").getAsBoolean();
@@ -394,7 +403,7 @@ final class Home {
     /** E21 (one question's envelope) and E22 (all): claimed envelopes turn into coins once; nothing left gives 0. */
     static MockResponse claim(Backend.Received in, Store s, String subjectId) {
         if (!activityMatches(in, s)) {
-            return fail(400, "活动不存在");
+            return refuse("400", "活动不存在");
         }
         JsonObject me = me(in, s);
         int amount = 0;
@@ -443,7 +452,7 @@ final class Home {
     /** E25: the questions up to the asked day, oldest first, each dated daysAgo days before it. */
     static MockResponse quizList(Backend.Received in, Store s) {
         if (!activityMatches(in, s)) {
-            return fail(400, "活动不存在");
+            return refuse("400", "活动不存在");
         }
         long day = Instant.ofEpochMilli(Long.parseLong(in.query("dateParam"))).atZone(ZoneId.systemDefault())
                 .toLocalDate().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();

@@ -79,18 +79,16 @@ public class EMChatManager {
                 text = "Attachment file not found";
             }
             EMCallBack cb = message.getMessageStatusCallback();
-            if (error != 0) {
-                message.status = EMMessage.Status.FAIL;
-                if (cb != null) cb.onError(error, text);
-            } else {
-                message.setFrom(client.getCurrentUser());
-                message.status = EMMessage.Status.SUCCESS;
-                if (cb != null) {
-                    cb.onProgress(100, "sent");
-                    cb.onSuccess();
-                }
-            }
+            if (error == 0) message.setFrom(client.getCurrentUser());
+            message.status = error != 0 ? EMMessage.Status.FAIL : EMMessage.Status.SUCCESS;
+            // the server has the message (its callbacks have run) before the sender hears back
             for (EMMessageListener l : messageListeners) l.onMessageChanged(message, message.status);
+            if (error != 0) {
+                if (cb != null) cb.onError(error, text);
+            } else if (cb != null) {
+                cb.onProgress(100, "sent");
+                cb.onSuccess();
+            }
             conversationsChanged();
         });
     }

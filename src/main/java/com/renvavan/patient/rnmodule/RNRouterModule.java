@@ -1810,7 +1810,7 @@ public class RNRouterModule extends KitRouterModule {
                 cosBmp = BitmapUtils.makeRoundCorner(cosBmp, 25);
                 logoBmp = BitmapUtils.zoomImg(logoBmp, 180, 180);
                 Bitmap drugPictureBmp = BitmapUtils.mergeBitmapDrug(BitmapUtils.zoomImg(bgBmp, 690, 825), cosBmp, logoBmp, goodsDesc, goodsTitle);
-                String savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/com.renvavan.yljkproject/files/generateSharePicture.png";
+                String savePath = reactContext.getExternalFilesDir(null).getAbsolutePath() + "/generateSharePicture.png";
                 BitmapUtils.saveBitmap(drugPictureBmp, savePath);
                 try {
                     object1.put("result", true);

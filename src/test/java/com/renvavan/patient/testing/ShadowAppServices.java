@@ -5,7 +5,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
@@ -31,6 +33,7 @@ public class ShadowAppServices extends ShadowContextImpl {
     private static final Map<ComponentName, ServiceController<? extends Service>> RUNNING = new HashMap<>();
     private static final Map<ComponentName, List<ServiceConnection>> WAITING = new HashMap<>();
     private static final Map<ComponentName, List<ServiceConnection>> CONNECTED = new HashMap<>();
+    private static final List<ComponentName> CREATED = new ArrayList<>();
     private static int startId;
 
     @Implementation
@@ -66,11 +69,13 @@ public class ShadowAppServices extends ShadowContextImpl {
 
     @Implementation
     protected void unbindService(ServiceConnection connection) {
-        WAITING.values().forEach(list -> list.remove(connection));
-        CONNECTED.values().forEach(list -> list.remove(connection));
+        boolean waiting = WAITING.values().stream().anyMatch(list -> list.remove(connection));
+        if (!CONNECTED.values().stream().anyMatch(list -> list.remove(connection)) && !waiting) {
+            super.unbindService(connection);
+        }
     }
 
-    private static void connect(ComponentName name, ServiceConnection connection, android.os.IBinder binder) {
+    private static void connect(ComponentName name, ServiceConnection connection, IBinder binder) {
         CONNECTED.computeIfAbsent(name, n -> new ArrayList<>()).add(connection);
         connection.onServiceConnected(name, binder);
     }
@@ -90,6 +95,7 @@ public class ShadowAppServices extends ShadowContextImpl {
         RUNNING.put(name, service);
         post(() -> {
             service.create();
+            CREATED.add(name);
             for (ServiceConnection waiting : WAITING.getOrDefault(name, new ArrayList<>())) {
                 connect(name, waiting, service.get().onBind(intent));
             }
@@ -103,7 +109,7 @@ public class ShadowAppServices extends ShadowContextImpl {
         if (intent.getComponent() == null && intent.getPackage() == null) {
             return null;
         }
-        android.content.pm.ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+        ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
         return info == null || !app.getPackageName().equals(info.serviceInfo.packageName) ? null
                 : new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
     }
@@ -114,17 +120,18 @@ public class ShadowAppServices extends ShadowContextImpl {
 
     /** The process ends: bound connections are told, the services destroyed. */
     public static void stopAll() {
-        for (Map.Entry<ComponentName, ServiceController<? extends Service>> running : RUNNING.entrySet()) {
-            for (ServiceConnection connection : CONNECTED.getOrDefault(running.getKey(), new ArrayList<>())) {
-                connection.onServiceDisconnected(running.getKey());
+        for (ComponentName name : CREATED) {
+            for (ServiceConnection connection : CONNECTED.getOrDefault(name, new ArrayList<>())) {
+                connection.onServiceDisconnected(name);
             }
-            running.getValue().destroy();
+            RUNNING.get(name).destroy();
         }
         reset();
     }
 
     @Resetter
     public static void reset() {
+        CREATED.clear();
         CONNECTED.clear();
         RUNNING.clear();
         WAITING.clear();

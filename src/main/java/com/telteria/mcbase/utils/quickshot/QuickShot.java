@@ -3,10 +3,10 @@ package com.telteria.mcbase.utils.quickshot;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class QuickShot {
         return new QuickShot(view);
     }
 
-    /** true: the image is also added to the system photo album. */
+    /** true: the image goes to the shared Pictures folder (the photo album) and the media scanner is told. */
     public QuickShot setSavePhotoAlbum(boolean savePhotoAlbum) {
         this.savePhotoAlbum = savePhotoAlbum;
         return this;
@@ -57,12 +57,13 @@ public class QuickShot {
     }
 
     /**
-     * Writes the image to the app's Pictures folder as QuickShot_&lt;time&gt; and reports its path,
-     * or the reason it failed.
+     * Writes the image to the app's (or, for the album, the shared) Pictures folder as QuickShot_&lt;time&gt;
+     * and reports its path, or the reason it failed.
      */
     public void save() {
         Context context = view.getContext().getApplicationContext();
-        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File dir = savePhotoAlbum ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                : context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null) {
             dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
         }
@@ -82,9 +83,8 @@ public class QuickShot {
                 try (OutputStream out = new FileOutputStream(file)) {
                     bitmap.compress(format, 100, out);
                 }
-                if (savePhotoAlbum && MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                        file.getAbsolutePath(), file.getName(), null) == null) {
-                    error = "保存到相册失败";
+                if (savePhotoAlbum) {
+                    MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
                 }
             } catch (Exception e) {
                 error = "截图保存失败：" + e.getMessage();

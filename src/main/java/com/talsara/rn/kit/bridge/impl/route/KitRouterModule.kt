@@ -45,7 +45,7 @@ abstract class KitRouterModule : RNBridge {
         jsonObject.put("moduleId", "index")
         jsonObject.put("componentName", componentName)
         // The JS params go in as a converted map nested under "params".
-        jsonObject.put("params", params.toHashMap())
+        jsonObject.put("params", JSONObject(params.toHashMap()))
         jsonObject.put("pageTag", pageTag)
         RNSchemeExecute.getInstance().openPage(context, jsonObject.toString())
     }
