@@ -17,10 +17,13 @@ import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Base64;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
 import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 /**
  * The live module's server (media-county, on the gateway hosts): the lecture hall page E92 and live lists E93 (lives,
@@ -440,13 +443,25 @@ final class Live {
         return ok(data);
     }
 
-    /** The meeting's documents (docs.example/meeting/...), from docFiles. */
+    /** The meeting's documents (docs.example/meeting/...), from docFiles; a Range "bytes=from-[to]" gets its part (206), as file hosts do. */
     static MockResponse document(Backend.Received in, Store s) {
         JsonElement text = s.object("docFiles").get("meeting/" + in.var("file"));
         if (text == null) {
             return new MockResponse().setResponseCode(404);
         }
-        return new MockResponse().setHeader("Content-Type", "text/plain;charset=UTF-8").setBody(text.getAsString());
+        byte[] file = text.getAsString().getBytes(StandardCharsets.UTF_8);
+        MockResponse r = new MockResponse().setHeader("Content-Type", "text/plain;charset=UTF-8").setHeader("Accept-Ranges", "bytes");
+        Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(in.header("Range")));
+        if (!range.matches()) {
+            return r.setBody(new Buffer().write(file));
+        }
+        int from = Integer.parseInt(range.group(1));
+        int to = range.group(2).isEmpty() ? file.length - 1 : Math.min(Integer.parseInt(range.group(2)), file.length - 1);
+        if (from > to) {
+            return new MockResponse().setResponseCode(416).setHeader("Content-Range", "bytes */" + file.length);
+        }
+        return r.setResponseCode(206).setHeader("Content-Range", "bytes " + from + "-" + to + "/" + file.length)
+                .setBody(new Buffer().write(file, from, to - from + 1));
     }
 
     private static JsonObject videoCall(Store s, String id, String passportId) {
