@@ -82,14 +82,19 @@ public class LiveTest extends LiveAppTest {
         assertEquals(hall, current());
     }
 
-    @Test
-    public void bookingAPreviewIsKeptAndShownOnBothLists() {
+    /** The previews list, opened from the lecture hall of the home page's live section. */
+    private LiveNoticeListActivity previews() {
         home();
         tap("更多直播");
         nextStartedActivity();
         see("控糖饮食直播课");
         tap("更多预告");
-        LiveNoticeListActivity previews = nextStartedActivity();
+        return nextStartedActivity();
+    }
+
+    @Test
+    public void bookingAPreviewIsKeptAndShownOnBothLists() {
+        LiveNoticeListActivity previews = previews();
         see("冠心病答疑");
         View row = find(previews.getWindow().getDecorView(), "控糖饮食直播课");
         ((View) row.getParent()).findViewById(R.id.tv_subscribe).performClick();
@@ -176,12 +181,7 @@ public class LiveTest extends LiveAppTest {
 
     @Test
     public void aLiveThatHasStartedCannotBeBooked() {
-        home();
-        tap("更多直播");
-        nextStartedActivity();
-        see("控糖饮食直播课");
-        tap("更多预告");
-        LiveNoticeListActivity previews = nextStartedActivity();
+        LiveNoticeListActivity previews = previews();
         see("控糖饮食直播课");
         live(backend, 9004).addProperty("live_status", 51);
         ((View) find(previews.getWindow().getDecorView(), "控糖饮食直播课").getParent()).findViewById(R.id.tv_subscribe).performClick();
