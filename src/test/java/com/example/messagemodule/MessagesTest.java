@@ -132,19 +132,7 @@ abstract class MessagesTest extends AppTest {
 
     /** The first shown TextView under root whose text contains text, or null. */
     protected static TextView shown(View root, String text) {
-        if (root == null || !root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = shown(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return root == null || !root.isShown() ? null : textView(root, t -> t.contains(text));
     }
 
     /** The first view of the type under root, or null. */
