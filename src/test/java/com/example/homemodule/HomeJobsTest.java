@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obmerel.mlib.constants.AllStringConstants;
 import com.renvavan.patient.ui.activities.MainActivity;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.junit.Test;
 
@@ -51,6 +52,14 @@ public class HomeJobsTest extends HomeTest {
         idle();
         assertTrue(texts(find(R.id.home_doctoe_rv)).contains("李明"));
         assertTrue(!texts(find(R.id.home_doctoe_rv)).contains("张华"));
+        // the carousel shows the second article when it is taken down; home reloads, the carousel turns on
+        ViewPager carousel = find(R.id.doctor_health_vp);
+        carousel.setCurrentItem(1, false);
+        backend.store().object("home").getAsJsonArray("articles").remove(1);
+        app().sendBroadcast(new Intent("com.nangch.broadcasereceiver.REFRESH_HOMEDATA"));
+        idle();
+        carousel.setCurrentItem(carousel.getCurrentItem() + 1, false);
+        assertEquals(1, ((android.view.ViewGroup) find(R.id.doctor_health_vp_sign)).getChildCount());
     }
 
     @Test
@@ -109,6 +118,10 @@ public class HomeJobsTest extends HomeTest {
         // no camera here: the scanner reads no code and hands back "cancelled"
         assertTrue(scanner.isFinishing() || scanner.isDestroyed());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(scanner).getResultCode());
+        // a doctor's code read: its link opens the doctor's studio
+        Intent read = new Intent().putExtra(CodeUtils.RESULT_STRING, "com.doctor.scheme://jumpToDoctorStudio?doctorId=3001");
+        shadowOf(main).receiveResult(scanner.getIntent(), Activity.RESULT_OK, read);
+        assertEquals("3001", reactPage("RNImUsers", "DoctorStudio").getString("doctorId"));
     }
 
     @Test

@@ -108,6 +108,7 @@ public class MessagesJobsTest extends MessagesTest {
         click(chat.findViewById(R.id.conversation_sendMessage));
         assertEquals(R.id.message_text_right_content, shown(chatItem(chat, "胸闷时会出汗"), "胸闷时会出汗").getId());
         assertEquals("胸闷时会出汗", ((EMTextMessageBody) lastSent("doctor_3001").getBody()).getMessage());
+        assertEquals(8101, lastSent("doctor_3001").ext().get("chargesListId"));
         assertTrue(records(8101).contains("\"content\":\"胸闷时会出汗\""));
         assertEquals("", ((EditText) chat.findViewById(R.id.conversation_input_et)).getText().toString());
     }

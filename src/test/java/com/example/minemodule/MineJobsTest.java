@@ -94,6 +94,10 @@ public class MineJobsTest extends MineTest {
         drag(list, 0, 2);
         assertEquals("1 3 3001", backend.last(LIST + "modifySort").query("oldSite") + " " + backend.last(LIST + "modifySort").query("newSite")
                 + " " + backend.last(LIST + "modifySort").query("doctorId"));
+        tap(row(list, 0).findViewById(R.id.item_mydoctor));
+        assertEquals("RNImUsers/DoctorStudio", rnPage());
+        assertEquals("3101", rnProps().getString("doctorId"));
+        current().finish();
         page.finish();
         idle();
         page = tap(item(mineFragment().getView(), "我的医生"));

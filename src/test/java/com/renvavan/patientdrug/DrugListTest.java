@@ -170,7 +170,11 @@ public class DrugListTest extends AppTest {
         assertTrue(line("D1002").get("checked").getAsBoolean() && line("P2001").get("checked").getAsBoolean());
         assertEquals("¥231.70", text(cart, R.id.totalAmount));
         tap(cart, R.id.drug_all_choice);
-        assertEquals(6, sent(API + "cart/batchSave").getAsJsonArray("list").size());
+        // all checked and saved but the sold-out D1003, which stays unchecked
+        assertEquals(5, sent(API + "cart/batchSave").getAsJsonArray("list").size());
+        assertTrue(line("D1005").get("checked").getAsBoolean());
+        assertFalse(line("D1003").get("checked").getAsBoolean());
+        assertEquals("¥268.70", text(cart, R.id.totalAmount));
     }
 
     @Test

@@ -1434,6 +1434,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
                         binding.healthDoctorCard.healthDoctorCard1.setVisibility(View.VISIBLE);
                         healthNumberArticleDTOSArrayList.clear();
                         healthNumberArticleDTOSArrayList.addAll(entity.getData().getHealthNumberArticleDTOS());
+                        binding.healthDoctorCard.doctorHealthVp.removeOnPageChangeListener(doctorHealthAdapter);
                         doctorHealthAdapter =
                                 new DoctorHealthAdapter(healthNumberArticleDTOSArrayList, (Activity) context, binding.healthDoctorCard.doctorHealthVp,
                                         binding.healthDoctorCard.doctorHealthVpSign, onPagerClickListener).setInfiniteLoop(true);
@@ -1800,6 +1801,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
         healthNumberArticleDTOSArrayList.get(position).setThumbs(data.getData().getThumbs());
         healthNumberArticleDTOSArrayList.get(position).setThumbsUp(data.getData().getThumbsUp());
         // This variant builds a new adapter from the same list before restoring the position.
+        binding.healthDoctorCard.doctorHealthVp.removeOnPageChangeListener(doctorHealthAdapter);
         doctorHealthAdapter = new DoctorHealthAdapter(healthNumberArticleDTOSArrayList, (Activity) context, binding.healthDoctorCard.doctorHealthVp,
                 binding.healthDoctorCard.doctorHealthVpSign, onPagerClickListener).setInfiniteLoop(true);
         binding.healthDoctorCard.doctorHealthVp.setAdapter(doctorHealthAdapter);

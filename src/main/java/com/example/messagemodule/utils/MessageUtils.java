@@ -336,12 +336,11 @@ public class MessageUtils {
     public static void setExt(EMMessage emMessage, Map<String, Object> ext, boolean isAddPlantFormRetry) throws JSONException {
         if (ext == null)
             return;
-        // A null entry is skipped, but a null key or null value ends the loop, so every entry
-        // after it in iteration order is left off the message.
+        // A null entry, key or value is skipped.
         for (Map.Entry<String, Object> entry : ext.entrySet()) {
             if (entry == null) continue;
             if (entry.getValue() == null || entry.getKey() == null)
-                break;
+                continue;
             // Long is checked first so large integer values keep their full width and are not
             // narrowed by the Integer branch.
             if (entry.getValue() instanceof Long) {

@@ -78,14 +78,13 @@ public class MyDoctorAdapter extends RecyclerView.Adapter<MyDoctorAdapter.MainVi
         // listener which control was tapped.
         mainViewHolder.item_s_h.setOnClickListener(view -> {
             if (null != adapterItemChildClick) {
-                // Reports the position the row had when it was bound.
-                adapterItemChildClick.click(mainViewHolder.item_s_h, i);
+                adapterItemChildClick.click(mainViewHolder.item_s_h, mainViewHolder.getAdapterPosition());
             }
         });
 
         mainViewHolder.item_doctor.setOnClickListener(view -> {
             if (null != adapterItemChildClick) {
-                adapterItemChildClick.click(mainViewHolder.item_doctor, i);
+                adapterItemChildClick.click(mainViewHolder.item_doctor, mainViewHolder.getAdapterPosition());
             }
         });
     }

@@ -178,7 +178,7 @@ public class PushMessageUtil {
                 case "jumpToShoppingCart": {
                     Intent intent = new Intent(context, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("toJumpMain", 3);
+                    intent.putExtra("toJumpMain", 2);
                     context.startActivity(intent);
                     return true;
                 }

@@ -394,7 +394,7 @@ public class UpgradeManager {
                     if (errorMessage != null && errorMessage.length() > 0)
                         Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT)
                                 .show();
-                    // falls through to the ABNORMAL handling
+                    break;
                 case ABNORMAL:
                     mProgressDialog.dismiss();
                     if (errorMessage != null && errorMessage.length() > 0)

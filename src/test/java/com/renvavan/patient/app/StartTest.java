@@ -55,14 +55,20 @@ public class StartTest extends AppTest {
         assertTrue(nextStartedActivity() instanceof MainActivity);
     }
 
-    /** J3: not logged in, the login entry opens the React login page, fetching its plugin first (E2, E3); then at once. */
+    /**
+     * J3: not logged in, the login entry opens the React login page once its plugin is there (E2, E3: fetched at the
+     * start, the progress screen shows while it is still coming); then at once.
+     */
     @Test
     public void loginEntryOpensReactLoginPage() {
         launch(WelActivity.class);
         idleFor(SPLASH);
         assertTrue(nextStartedActivity() instanceof CenterActivity);
-        assertTrue(nextStartedActivity() instanceof RNPluginUpgradeActivity);
-        RNActivity page = nextStartedActivity();
+        android.app.Activity next = nextStartedActivity();
+        while (next instanceof RNPluginUpgradeActivity) {
+            next = nextStartedActivity();
+        }
+        RNActivity page = (RNActivity) next;
         assertEquals("RNLoginUsers", page.getIntent().getStringExtra("intent_key_plugin_id"));
         assertEquals("Index", page.getIntent().getStringExtra("intent_key_component_name"));
         assertEquals(2, backend.last("/api/app2").json().get("appid").getAsInt());

@@ -27,6 +27,7 @@ import com.obmerel.mlib.view.SuspendedBallView;
 import com.renvavan.patient.R;
 import com.renvavan.patient.amap.PoiInfo;
 import com.renvavan.patient.testing.AppTest;
+import com.renvavan.patient.testing.ShadowAppServices;
 import com.renvavan.patient.ui.activities.MainActivity;
 import com.renvavan.patient.ui.activities.WelActivity;
 import com.talsara.rn.common.plugin.PluginHelper;
@@ -124,6 +125,12 @@ public class BridgeTest extends AppTest {
         assertNotEquals(login, again);
         assertEquals(RNActivity.class, again.getClass());
         assertTrue(backend.requests().subList(zips, backend.requests().size()).stream().noneMatch(r -> r.path.endsWith(".zip")));
+        // the list offers a newer version of an installed plugin: the next start fetches it before any page asks
+        backend.store().array("rnPlugins").get(1).getAsJsonObject().addProperty("pluginVersion", 3);
+        ShadowAppServices.stopAll();
+        app().onCreate();
+        waitFor(() -> PluginHelper.INSTANCE.getPluginVersion("RNLoginUsers") == 3L);
+        assertTrue(new File(PluginInformation.getPluginPath("RNLoginUsers", 3L)).isFile());
     }
 
     @Test
@@ -353,7 +360,8 @@ public class BridgeTest extends AppTest {
     public void broadcastAndLifecycleReachThePage() {
         Activity login = loginPage();
         ReactContext context = NativeModuleRegistry.contextOf(login);
-        assertFalse(context.getEmittedEvents("onResume").isEmpty());
+        String pageTag = login.getIntent().getBundleExtra("intent_key_params").getString("pageTag");
+        assertTrue(String.valueOf(context.getEmittedEvents("onResume")).contains(pageTag));
         assertTrue(String.valueOf(context.getEmittedEvents("onPageResume")).contains("Index"));
         js("KitBroadcastEmitter", "sendBroadcast", "ReceiveRefreshKey", "{\"tag\":\"refresh\"}");
         assertTrue(context.getEmittedEvents("ReceiveRefreshKey").contains("{\"tag\":\"refresh\"}"));

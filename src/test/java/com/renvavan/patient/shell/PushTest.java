@@ -101,6 +101,8 @@ public class PushTest extends AppTest {
         MainActivity main = (MainActivity) click("com.patient.scheme:jumpToHomePage?shareId=S7");
         assertEquals(0, main.commontab.getCurrentTab());
         assertEquals("{\"shareId\":\"S7\"}", com.renvavan.patient.rnmodule.RNRouterModule.getTemporaryDataStorage().get("shareIdKey"));
+        assertEquals(main, click("com.patient.scheme:jumpToShoppingCart"));
+        assertEquals(2, main.commontab.getCurrentTab());
     }
 
     @Test

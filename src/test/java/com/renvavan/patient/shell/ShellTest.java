@@ -27,6 +27,7 @@ import com.renvavan.patient.dialog.AlertDialog;
 import com.renvavan.patient.testing.AppTest;
 import com.renvavan.patient.ui.activities.MainActivity;
 import com.talsara.rn.rncommon.ui.RNActivity;
+import com.talsara.rn.rncommon.ui.RNPluginUpgradeActivity;
 
 import com.example.loginmodule.CenterActivity;
 import com.galvirio.base.utils.SharedPreferencesUtils;
@@ -35,6 +36,8 @@ import com.obmerel.mlib.view.ProtocalDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The main shell: tabs, update check, home pop-up chain, agreement re-consent, service bubble, resumed target. */
 public class ShellTest extends AppTest {
@@ -69,7 +72,10 @@ public class ShellTest extends AppTest {
         assertEquals(0, main.commontab.getCurrentTab());
         assertEquals(7, LoginThenRouterUtils.getInstance().getBean().getType());
         Activity login = nextStartedActivity();
-        assertEquals("RNLoginUsers", login.getIntent().getStringExtra("plugin_id"));
+        while (login instanceof RNPluginUpgradeActivity) {
+            login = nextStartedActivity();
+        }
+        assertEquals("RNLoginUsers", login.getIntent().getStringExtra("intent_key_plugin_id"));
     }
 
     @Test
@@ -97,6 +103,19 @@ public class ShellTest extends AppTest {
         idle();
         assertFalse(ask.isShowing());
         assertNotNull(backend.last(POPUPS));
+    }
+
+    @Test
+    public void failedUpdateDownloadSaysSoOnce() {
+        newVersion(false).addProperty("url", "https://updates.example/missing/patient.apk");
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        loginAsSeededPatient();
+        int toasts = ShadowToast.shownToastCount();
+        shown(AlertDialog.class).findViewById(R.id.positive_button).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("下载失败！"));
     }
 
     @Test

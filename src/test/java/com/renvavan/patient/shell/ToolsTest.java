@@ -48,6 +48,11 @@ public class ToolsTest extends AppTest {
         debug = launch(DebugRnActivity.class);
         debug.findViewById(R.id.rndebug_close).performClick();
         assertEquals("", RNDebugUtils.getDebugIp(app(), "RNHomeUsers"));
+        debug = launch(DebugRnActivity.class);
+        debug.findViewById(R.id.debug_test).performClick();
+        assertTrue(debug.isFinishing());
+        loginAsSeededPatient();
+        assertEquals("api.t1.clinicapp.example", backend.last("/passport/loginApi/loginByMobileForApp").host);
     }
 
     @Test

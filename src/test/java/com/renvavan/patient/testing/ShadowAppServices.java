@@ -42,7 +42,8 @@ public class ShadowAppServices extends ShadowContextImpl {
         ServiceController<? extends Service> service = service(intent, true);
         if (service != null) {
             int id = ++startId;
-            post(() -> service.startCommand(0, id));
+            // each start delivers its own intent, as the system does
+            post(() -> service.withIntent(intent).startCommand(0, id));
         }
         return name;
     }

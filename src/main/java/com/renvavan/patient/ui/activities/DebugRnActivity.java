@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.obmerel.mlib.constants.UserInfoConstants;
 import com.talsara.rn.rncommon.util.RNDebugUtils;
 import com.galvirio.base.utils.ClickUtils;
+import com.renvavan.patient.MainApplication;
 import com.renvavan.patient.R;
 import com.renvavan.patient.utils.AppReactUtils;
 
@@ -50,33 +50,33 @@ public class DebugRnActivity extends AppCompatActivity {
             }
         });
 
-        // Each environment button only stores a number in the shared DominNo field and closes. In
+        // Each environment button only stores a number in MainApplication.LocalDominNo and closes. In
         // button order, test, t1, spare and api store 1 to 4.
         findViewById(R.id.debug_test).setOnClickListener(new View.OnClickListener(){
                                                              @Override
                                                              public void onClick(View v) {
-                                                                 UserInfoConstants.DominNo = 1;
+                                                                 MainApplication.LocalDominNo = 1;
                                                                  finish();
                                                              }
                                                          });
         findViewById(R.id.debug_t1).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                UserInfoConstants.DominNo = 2;
+                MainApplication.LocalDominNo = 2;
                 finish();
             }
         });
         findViewById(R.id.debug_spare).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                UserInfoConstants.DominNo = 3;
+                MainApplication.LocalDominNo = 3;
                 finish();
             }
         });
         findViewById(R.id.debug_api).setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                UserInfoConstants.DominNo = 4;
+                MainApplication.LocalDominNo = 4;
                 finish();
             }
         });

@@ -85,7 +85,9 @@ import com.renvavan.patient.entity.TabEntity;
 import com.renvavan.patient.entity.VersionEntity;
 import com.renvavan.patient.utils.AMapLocationUtils;
 import com.renvavan.patient.utils.AppReactUtils;
+import com.renvavan.patient.utils.PushMessageUtil;
 import com.renvavan.patient.utils.UpgradeManager;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import crossoverone.statuslib.StatusUtil;
 
@@ -277,6 +279,9 @@ public class MainActivity extends ModuleBaseActivity {
                     }
                 }
             }
+        }
+        if (requestCode == 10002 && resultCode == RESULT_OK && data != null) {
+            PushMessageUtil.getInstance().dealMessage(this, data.getStringExtra(CodeUtils.RESULT_STRING));
         }
     }
 
@@ -583,6 +588,7 @@ public class MainActivity extends ModuleBaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         ((NewHomeFragment) NewHomeFragment).refreshHomeData();
         LoginThenRouterUtils instance = LoginThenRouterUtils.getInstance();
         LoginThenRouterUtils.RouterBean bean = instance.getBean();

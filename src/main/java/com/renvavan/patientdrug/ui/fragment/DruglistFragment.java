@@ -1386,17 +1386,14 @@ public class DruglistFragment extends ModuleBaseFragment implements View.OnClick
             });
         } else if (v.getId() == R.id.drug_all_choice) {//全选
             ClickUtils.sendEvent("android_druglistmodule_druglistfragment_allChoice", getContext(), "药品清单全选");
-            // Only manage mode flips the checks here.
-            if (manageBtnFlag) {
-                if (isAllChoiceFlag) {
-                    isAllChoiceFlag = false;
-                    drug_all_choice.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.uncheck));
-                    setAllChoice(false);
-                } else {
-                    isAllChoiceFlag = true;
-                    drug_all_choice.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.checked));
-                    setAllChoice(true);
-                }
+            if (isAllChoiceFlag) {
+                isAllChoiceFlag = false;
+                drug_all_choice.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.uncheck));
+                setAllChoice(false);
+            } else {
+                isAllChoiceFlag = true;
+                drug_all_choice.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.checked));
+                setAllChoice(true);
             }
             try {
                 boolean showDeleteBtn = false;
@@ -1421,8 +1418,7 @@ public class DruglistFragment extends ModuleBaseFragment implements View.OnClick
                         drugDelete.setTextColor(getResources().getColor(R.color.color_b3));
                     }
                 } else {
-                    // Outside manage mode no checks are flipped. The current state of every group
-                    // is saved as is, and then the list reloads.
+                    // Outside manage mode the flipped state of every group is saved, and then the list reloads.
                     doBatchSave(drugEntityList);
                 }
             } catch (JSONException e) {

@@ -51,7 +51,8 @@ public class ReactBaseActivity extends ReactActivity implements RNPageTag{
     }
 
     private void init(Intent intent) {
-        pageTag = intent != null ? intent.getStringExtra("pageTag") : null;
+        Bundle params = intent != null ? intent.getBundleExtra("intent_key_params") : null;
+        pageTag = params != null ? params.getString("pageTag") : null;
     }
 
 
