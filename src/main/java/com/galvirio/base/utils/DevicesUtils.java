@@ -5,10 +5,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiManager;
-import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -20,11 +16,7 @@ import com.galvirio.base.AppBase;
 import com.galvirio.base.BaseApi;
 import com.google.gson.Gson;
 
-import java.net.Inet4Address;
-import java.net.InetAddress;
-import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
-import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.UUID;
 
@@ -159,57 +151,34 @@ public class DevicesUtils {
     }
 
     public static String getDeviceId() {
-        return Build.MODEL;
+        return yili().getDeviceId();
     }
 
     public static String getDeviceName() {
-        return Build.DEVICE;
+        return yili().getDeviceName();
     }
 
     public static String getDeviceBrand() {
-        return Build.BRAND;
+        return yili().getDeviceBrand();
     }
 
     public static String getDeviceManuFacturer() {
-        return Build.MANUFACTURER;
+        return yili().getDeviceManuFacturer();
     }
 
     public static String getSDKVersion() {
-        return String.valueOf(Build.VERSION.SDK_INT);
+        return yili().getSDKVersion();
     }
 
-    /**
-     * IPv4 address: of the Wi-Fi connection, or the first non-loopback one on mobile data; "" when
-     * offline or unknown.
-     */
+    /** IPv4 address of the connection; "" while offline, unknown, or before the live module's start. */
     public static String getIPAddress() {
-        Context context = AppBase.getApplication();
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        if (info == null || !info.isConnected()) {
-            return "";
-        }
-        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-            WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            if (wifi != null && wifi.getConnectionInfo() != null) {
-                int ip = wifi.getConnectionInfo().getIpAddress();
-                return (ip & 0xFF) + "." + ((ip >> 8) & 0xFF) + "." + ((ip >> 16) & 0xFF) + "." + ((ip >> 24) & 0xFF);
-            }
-        } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-            try {
-                for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements(); ) {
-                    for (Enumeration<InetAddress> addresses = en.nextElement().getInetAddresses(); addresses.hasMoreElements(); ) {
-                        InetAddress address = addresses.nextElement();
-                        if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
-                            return address.getHostAddress();
-                        }
-                    }
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return "";
+        String ip = com.telteria.mcbase.MCBase.getApplication() == null ? null : yili().getIPAddress();
+        return ip == null ? "" : ip;
+    }
+
+    /** The device facts of the first commit's com.telteria.mcbase.utils.yili.DevicesUtils. */
+    private static com.telteria.mcbase.utils.yili.DevicesUtils yili() {
+        return com.telteria.mcbase.utils.yili.DevicesUtils.getDevicesUtils();
     }
 
     public static boolean isPermissionExsit(Activity activity, String permission) {

@@ -8,7 +8,7 @@ import com.telteria.mcbase.network.core.NetWorkService;
 import com.telteria.mcbase.network.core.NetworkCallback;
 import com.telteria.mcbase.provider.LiveService;
 import com.telteria.mcbase.utils.FileUtils2;
-import com.telteria.mcbase.utils.MapRemoveNullUtil;
+import com.galvirio.base.utils.MapRemoveNullUtil;
 import com.telteria.mcbase.utils.UrlSignUtils;
 import com.telteria.mcbase.utils.utilcode.util.LogUtils;
 import com.telteria.mcbase.utils.utilcode.util.NetworkUtils;

@@ -51,10 +51,6 @@ public class AttestationBean {
             return salt;
         }
 
-        public void setSalt(String salt) {
-            this.salt = salt;
-        }
-
         public String getCode() {
             return code;
         }

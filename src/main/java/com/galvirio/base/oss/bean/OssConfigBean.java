@@ -44,40 +44,20 @@ public class OssConfigBean {
             return ossHost;
         }
 
-        public void setOssHost(String ossHost) {
-            this.ossHost = ossHost;
-        }
-
         public String getPolicy() {
             return policy;
-        }
-
-        public void setPolicy(String policy) {
-            this.policy = policy;
         }
 
         public String getAccessKeyId() {
             return accessKeyId;
         }
 
-        public void setAccessKeyId(String accessKeyId) {
-            this.accessKeyId = accessKeyId;
-        }
-
         public String getSignature() {
             return signature;
         }
 
-        public void setSignature(String signature) {
-            this.signature = signature;
-        }
-
         public String getStartWith() {
             return startWith;
-        }
-
-        public void setStartWith(String startWith) {
-            this.startWith = startWith;
         }
     }
 }

@@ -51,11 +51,6 @@ public class AutoScrollViewPager extends ViewPager {
         schedule();
     }
 
-    public void stopAutoScroll() {
-        autoScroll = false;
-        handler.removeCallbacks(scrollTask);
-    }
-
     private void schedule() {
         handler.removeCallbacks(scrollTask);
         if (autoScroll && !touching && isAttachedToWindow()) {

@@ -13,15 +13,7 @@ public class CouponDoctorBean implements Serializable {
         return doctor_name;
     }
 
-    public void setDoctor_name(String doctor_name) {
-        this.doctor_name = doctor_name;
-    }
-
     public String getDoctor_avatar() {
         return doctor_avatar;
-    }
-
-    public void setDoctor_avatar(String doctor_avatar) {
-        this.doctor_avatar = doctor_avatar;
     }
 }

@@ -21,8 +21,4 @@ public class CouponReductionBean implements Serializable {
     public String getDecrease() {
         return decrease;
     }
-
-    public void setDecrease(String decrease) {
-        this.decrease = decrease;
-    }
 }

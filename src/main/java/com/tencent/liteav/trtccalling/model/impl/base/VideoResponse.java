@@ -47,16 +47,8 @@ public class VideoResponse extends BaseBean {
             return third_user_id;
         }
 
-        public void setThird_user_id(String third_user_id) {
-            this.third_user_id = third_user_id;
-        }
-
         public ThirdToUser getThird_to_user() {
             return third_to_user;
-        }
-
-        public void setThird_to_user(ThirdToUser third_to_user) {
-            this.third_to_user = third_to_user;
         }
     }
 
@@ -69,24 +61,12 @@ public class VideoResponse extends BaseBean {
             return third_to_user_id;
         }
 
-        public void setThird_to_user_id(String third_to_user_id) {
-            this.third_to_user_id = third_to_user_id;
-        }
-
         public String getThird_to_user_name() {
             return third_to_user_name;
         }
 
-        public void setThird_to_user_name(String third_to_user_name) {
-            this.third_to_user_name = third_to_user_name;
-        }
-
         public String getThird_to_user_avatar() {
             return third_to_user_avatar;
-        }
-
-        public void setThird_to_user_avatar(String third_to_user_avatar) {
-            this.third_to_user_avatar = third_to_user_avatar;
         }
     }
 }
