@@ -36,9 +36,12 @@ import com.google.gson.JsonObject;
 import com.renvavan.patient.ui.activities.MainActivity;
 import com.renvavan.patient.ui.activities.webview.ContractWebviewActivity;
 
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.Backend;
 
@@ -231,16 +234,21 @@ public class MineJobsTest extends MineTest {
     }
 
     @Test
-    public void j64APdfOpensInTheViewer() {
+    public void j64APdfOpensInTheViewer() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(item(mineTab(), "我的处方"));
         rnPage();
         js("KitRouterBridge", "openNativeWeb", obj("title", "用药说明书", "content", PDF));
         PDFActivity pdf = nextStartedActivity();
         assertEquals("用药说明书", ((TextView) pdf.findViewById(R.id.webviewtitle)).getText());
-        // the pdf.js viewer (assets/pdfjs) is not in the first commit: a device shows the WebView's "not found" page
         assertEquals("file:///android_asset/pdfjs/web/viewer.html?file=" + Base64.getEncoder().encodeToString(PDF.getBytes(StandardCharsets.UTF_8)),
                 shadowOf((WebView) pdf.findViewById(R.id.view_web)).getLastLoadedUrl());
+        // the host's WebView runs no JavaScript: the page is among the app's assets, and so is the PDF.js it runs
+        try (InputStream page = pdf.getAssets().open("pdfjs/web/viewer.html")) {
+            Matcher script = Pattern.compile("<script src=\"\\.\\./([^\"]+)\"").matcher(new String(page.readAllBytes(), StandardCharsets.UTF_8));
+            assertTrue(script.find());
+            pdf.getAssets().open("pdfjs/" + script.group(1)).close();
+        }
     }
 
     @Test

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -26,6 +24,7 @@ import com.telteria.live.watch.activity.LiveWatchDetailActivity;
 import com.telteria.mcbase.utils.McPushUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -134,10 +133,9 @@ public class LiveTest extends LiveAppTest {
     }
 
     @Test
-    public void savingTheInvitationPosterWritesAnImageFile() throws Exception {
+    public void theInvitationPosterIsSavedAndShared() throws Exception {
         room("高血压的居家管理");
         tap("同意并观看");
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap("邀请海报");
         LiveInvitePosterActivity poster = nextStartedActivity();
         ImageView code = poster.findViewById(R.id.iv_qrcode);
@@ -145,6 +143,8 @@ public class LiveTest extends LiveAppTest {
         assertEquals(168, ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth());
         assertTrue(shows("Live时间：2024-06-01 19:00") && shows("王小明"));
         tap("保存图片");
+        // storage is not granted yet: the prompt asks, the user grants
+        grantAtPrompt();
         waitFor(() -> String.valueOf(toast()).startsWith("已保存到相册:"));
         File png = new File(toast().substring("已保存到相册:".length()));
         byte[] head = new byte[4];
@@ -152,6 +152,9 @@ public class LiveTest extends LiveAppTest {
             assertEquals(4, in.read(head));
         }
         assertEquals("\u0089PNG", new String(head, "ISO-8859-1"));
+        // the picture goes to the WeChat SDK, which answers that WeChat is not installed
+        tap("分享微信");
+        waitFor(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.contains("signature check failed")));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.obmerel.mlib.interfaceapi.MessageCallApi;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.liteav.trtccalling.ui.videocall.TRTCVideoCallActivity;
 import com.tencent.liteav.trtccalling.ui.videocall.VideoCallAssistActivity;
+import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.trtc.TRTCCloud;
 import com.telteria.live.meeting.activity.MeetingDetailActivity;
 import com.telteria.live.meeting.activity.MeetingMainActivity;
@@ -103,9 +104,12 @@ public class MeetingTest extends LiveAppTest {
     public void aDocumentOpensInTheReader() {
         meeting(88);
         see("病历摘要.txt");
-        // as on a device: INTERNET granted at install, the storage ones by the user, and free space in the app's storage
-        shadowOf(app()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        // no X5 core: the page asks for storage to try it again; granted at the prompt, the X5 start runs again
+        QbSdk.getTbsSettings().clear();
+        grantAtPrompt();
+        assertTrue(QbSdk.getTbsSettings().containsKey("use_dexloader_service"));
+        // as on a device: INTERNET granted at install, all-files access by the user, and free space in the app's storage
+        shadowOf(app()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(app().getDataDir(), 1 << 16, 1 << 15, 1 << 15);
         ((View) LiveAppTest.find(current().getWindow().getDecorView(), "病历摘要.txt").getParent()).findViewById(R.id.tv_right).performClick();
         idle();

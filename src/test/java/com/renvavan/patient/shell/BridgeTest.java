@@ -344,12 +344,20 @@ public class BridgeTest extends AppTest {
     }
 
     @Test
-    public void imBridgeSendsAndListsMessages() {
+    public void imBridgeSendsAndListsMessages() throws Exception {
         loginAsSeededPatient();
         Activity rn = page("RNImUsers", "Chat");
         PromiseImpl sent = js("IMBridge", "sendMessage", map("to", "doctor_6001", "msgType", 0, "text", "您好", "ext", map("chargesListId", 11)));
         waitFor(sent::isSettled);
         assertEquals("您好", json(sent).getAsJsonObject("body").get("text").getAsString());
+        File photo = new File(app().getCacheDir(), "ecg.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PromiseImpl picture = js("IMBridge", "sendMessage", map("to", "doctor_6001", "msgType", 1, "imgUrl", photo.getAbsolutePath(), "ext", map("chargesListId", 11)));
+        waitFor(picture::isSettled);
+        assertEquals(1, json(picture).get("msgType").getAsInt());
+        assertEquals(40, json(picture).getAsJsonObject("body").get("width").getAsInt());
         ReactContext context = NativeModuleRegistry.contextOf(rn);
         waitFor(() -> !context.getEmittedEvents("ReceiveOrdinaryChatMessage").isEmpty());
         String history = String.valueOf(js("IMBridge", "getRoamingMessageList", map("to", "doctor_6001", "size", 10, "messageId", "")).getValue());
