@@ -14,7 +14,7 @@ import java.util.zip.ZipOutputStream;
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
-/** The app's own update and React Native plugin services: E1 app version, E2 plugin list, E3 plugin zips. */
+/** The app's own update and React Native plugin services: E1 app version and the file it names, E2 plugin list, E3 plugin zips. */
 final class AppConfig {
     private static final String ZIP_HOST = "cdn.example";
     private static final long ZIP_TIME = 1700000000000L;
@@ -24,6 +24,7 @@ final class AppConfig {
 
     static void register(Backend b) {
         b.on("POST", "updates.example", "/api/download/apk2", (in, store) -> ok(store.object("appVersion")));
+        b.on("GET", "updates.example", "/{file*}", AppConfig::apk);
         b.on("POST", "operations.app.example operations.t2.app.example operations.d1.app.example", "/api/app2", AppConfig::plugins);
         b.on("GET", ZIP_HOST, "/rn/{plugin}/{version}.zip", AppConfig::pluginZip);
     }
@@ -40,7 +41,7 @@ final class AppConfig {
                 info.remove("bundle");
                 info.addProperty("url", "https://" + ZIP_HOST + "/rn/" + plugin.get("pluginName").getAsString() + "/"
                         + plugin.get("pluginVersion").getAsString() + ".zip");
-                info.addProperty("md5", Crypto.md5(zip(plugin)));
+                info.addProperty("md5", Crypto.md5(zip("index.jsbundle", plugin.get("bundle").getAsString())));
                 list.add(info);
             }
         }
@@ -53,20 +54,31 @@ final class AppConfig {
             JsonObject plugin = element.getAsJsonObject();
             if (plugin.get("pluginName").getAsString().equals(in.var("plugin"))
                     && plugin.get("pluginVersion").getAsString().equals(in.var("version"))) {
-                return new MockResponse().setHeader("Content-Type", "application/zip").setBody(new Buffer().write(zip(plugin)));
+                return new MockResponse().setHeader("Content-Type", "application/zip")
+                        .setBody(new Buffer().write(zip("index.jsbundle", plugin.get("bundle").getAsString())));
             }
         }
         return new MockResponse().setResponseCode(404);
     }
 
-    /** A zip holding index.jsbundle (the plugin's bundle text); the same bytes each time. */
-    private static byte[] zip(JsonObject plugin) throws Exception {
+    /** The file appVersion.url names: a package (a zip, as an APK is) holding that version's number and notes. */
+    static MockResponse apk(Backend.Received in, Store store) throws Exception {
+        JsonObject version = store.object("appVersion");
+        if (!in.url.toString().equals(version.get("url").getAsString())) {
+            return new MockResponse().setResponseCode(404);
+        }
+        return new MockResponse().setHeader("Content-Type", "application/vnd.android.package-archive")
+                .setBody(new Buffer().write(zip("version", version.get("version") + "\n" + version.get("content").getAsString())));
+    }
+
+    /** A zip holding one entry of this text (a plugin's index.jsbundle, an update's version); the same bytes each time. */
+    private static byte[] zip(String name, String text) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            ZipEntry entry = new ZipEntry("index.jsbundle");
+            ZipEntry entry = new ZipEntry(name);
             entry.setTime(ZIP_TIME);
             zip.putNextEntry(entry);
-            zip.write(plugin.get("bundle").getAsString().getBytes(StandardCharsets.UTF_8));
+            zip.write(text.getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
         return bytes.toByteArray();

@@ -33,12 +33,14 @@ import okhttp3.mockwebserver.RecordedRequest;
  * The app's backend, standing in for all its hosts (stubs/data/hosts) inside the test JVM: HTTPS on
  * 127.0.0.1:443 with the build's key store (-Djavax.net.ssl.keyStore). Answers are computed from the store
  * (stubs/data/seed.json, loaded afresh at each start). On the gateway hosts (api.*) every request but the
- * salt exchange must carry a valid sign header (else HTTP 200 with data.code "511"), and endpoints marked
- * LOGIN need a live token header (else HTTP 401).
+ * salt exchange must carry a valid sign header (else HTTP 200 with data.code "511"), endpoints marked
+ * LOGIN need a live token header (else HTTP 401), and those marked VISITOR answer a request without a token
+ * as a visitor's (no patient) and one with a token as LOGIN ones do.
  */
 public final class Backend {
-    public static final boolean OPEN = false;
-    public static final boolean LOGIN = true;
+    public static final int OPEN = 0;
+    public static final int LOGIN = 1;
+    public static final int VISITOR = 2;
 
     /** An endpoint: its answer from the request and the store. */
     public interface Handler {
@@ -56,7 +58,7 @@ public final class Backend {
         public final byte[] bodyBytes;
         public final String body;
         final Map<String, String> vars = new HashMap<>();
-        /** The logged-in patient of an endpoint marked LOGIN. */
+        /** The logged-in patient of an endpoint marked LOGIN (or VISITOR, null for a visitor). */
         JsonObject patient;
 
         Received(RecordedRequest r) {
@@ -98,13 +100,13 @@ public final class Backend {
         final String hosts;
         final Pattern path;
         final List<String> names = new ArrayList<>();
-        final boolean login;
+        final int access;
         final Handler handler;
 
-        Route(String method, String hosts, String template, boolean login, Handler handler) {
+        Route(String method, String hosts, String template, int access, Handler handler) {
             this.method = method;
             this.hosts = hosts == null ? null : " " + hosts + " ";
-            this.login = login;
+            this.access = access;
             this.handler = handler;
             StringBuilder regex = new StringBuilder();
             Matcher m = Pattern.compile("\\{(\\w+)(\\*?)}").matcher(template);
@@ -199,8 +201,8 @@ public final class Backend {
     }
 
     /** An endpoint on the gateway hosts (api.*). */
-    void api(String method, String path, boolean login, Handler handler) {
-        routes.add(new Route(method, null, path, login, handler));
+    void api(String method, String path, int access, Handler handler) {
+        routes.add(new Route(method, null, path, access, handler));
     }
 
     /** An endpoint on the named hosts (space separated); a {name*} part of the path may hold slashes. */
@@ -225,11 +227,12 @@ public final class Backend {
                 }
                 for (Route route : routes) {
                     if (route.matches(in)) {
-                        if (route.login) {
-                            if (Gateway.replaced(in.header("token"), store)) {
+                        String token = in.header("token");
+                        if (route.access == LOGIN || route.access == VISITOR && token != null && !token.isEmpty()) {
+                            if (Gateway.replaced(token, store)) {
                                 return json(406, envelope(406, false, "您的账号已在其他设备登录", null));
                             }
-                            in.patient = store.patientByToken(in.header("token"));
+                            in.patient = store.patientByToken(token);
                             if (in.patient == null) {
                                 return json(401, envelope(401, false, "登录已失效，请重新登录", null));
                             }

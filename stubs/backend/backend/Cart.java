@@ -20,15 +20,15 @@ import okhttp3.mockwebserver.MockResponse;
  * The drug list (cart) and the mall: the patient's cart lines (carts: passportId → lines of doctorId, commodityId,
  * commodityType, quantity, checked, storeId for O2O stores) priced and stocked from cartCommodities / cartStores,
  * E82-E88, the order confirm E38, the nearest saved address E83, and the mall's page E89, search
- * hints E28 and block search E90.
+ * hints E28 and block search E90. The main shell loads the drug list for a visitor too: no cart, no saved address.
  */
 final class Cart {
     private Cart() {
     }
 
     static void register(Backend b) {
-        b.api("POST", "/vbp-patient/patient/cart/list", Backend.LOGIN, Cart::list);
-        b.api("POST", "/vbp-patient/patient/store/getNearestAddress", Backend.LOGIN, Cart::nearestAddress);
+        b.api("POST", "/vbp-patient/patient/cart/list", Backend.VISITOR, Cart::list);
+        b.api("POST", "/vbp-patient/patient/store/getNearestAddress", Backend.VISITOR, Cart::nearestAddress);
         b.api("POST", "/vbp-patient/patient/commodity/getInventoryQuantity", Backend.LOGIN, Cart::inventory);
         b.api("POST", "/vbp-patient/patient/cart/save", Backend.LOGIN, Cart::save);
         b.api("POST", "/vbp-patient/patient/cart/batchSave", Backend.LOGIN, Cart::batchSave);
@@ -118,7 +118,7 @@ final class Cart {
     /** E82: internet lines grouped by doctor (list), O2O lines grouped by store (o2oCartVOS), with the totals. */
     static MockResponse list(Backend.Received in, Store store) {
         JsonObject body = in.json();
-        JsonArray lines = lines(in, store);
+        JsonArray lines = in.patient == null ? new JsonArray() : lines(in, store);
         Map<String, JsonObject> doctors = new LinkedHashMap<>();
         Map<String, JsonObject> stores = new LinkedHashMap<>();
         for (JsonElement e : lines) {
@@ -189,7 +189,7 @@ final class Cart {
     /** E83: the patient's saved address nearest to lat/lng within 3 km, or no data. */
     static MockResponse nearestAddress(Backend.Received in, Store store) {
         JsonObject body = in.json();
-        JsonElement saved = store.object("addresses").get(passportId(in));
+        JsonElement saved = in.patient == null ? null : store.object("addresses").get(passportId(in));
         JsonObject nearest = null;
         for (JsonElement e : saved == null ? new JsonArray() : saved.getAsJsonArray()) {
             if (km(body, e.getAsJsonObject()) <= 3 && (nearest == null || km(body, e.getAsJsonObject()) < km(body, nearest))) {

@@ -21,7 +21,9 @@ import okhttp3.mockwebserver.MockResponse;
  * The home tab's services (stubs/data/home.json, member "home"): home page data, commodity groups and their items,
  * live tabs, to-do list, repurchase and the doctors who can prescribe it, health articles and thumbs-up, the daily
  * quiz with its red envelopes (its rules document is served with the others by Mine). Repurchases refer to the shop's catalogue (cart.json), whose
- * order confirmation (E38, Cart) they go on to.
+ * order confirmation (E38, Cart) they go on to. The patient's doctors are the list Mine's my-doctors page shows and
+ * changes (myDoctors, less hiddenDoctors); home.doctors holds their card details. A visitor (no token) gets the home
+ * page, to-do list and counts without the patient's own data.
  */
 final class Home {
     private static final long DAY = 86_400_000L;
@@ -30,17 +32,17 @@ final class Home {
     }
 
     static void register(Backend b) {
-        b.api("GET", "/vbp-patient/patient/homePage/getHomePageData", Backend.LOGIN, Home::homePage);
+        b.api("GET", "/vbp-patient/patient/homePage/getHomePageData", Backend.VISITOR, Home::homePage);
         b.api("GET", "/vbp-patient/patient/homePage2/getHomePageCommodityGroupList", Backend.OPEN,
                 (in, s) -> ok(home(s).get("commodityGroups")));
         b.api("GET", "/vbp-patient/commodity/search/searchV2", Backend.OPEN, Home::search);
         b.api("GET", "/media-county/api/cms/index-out", Backend.OPEN, Home::liveTabs);
         b.api("GET", "/media-county/api/live/live-home-out-list", Backend.OPEN, Home::liveList);
-        b.api("GET", "/vbp-patient/patient/agencyMatter/getAgencyMatterStatisticsList", Backend.LOGIN, Home::agencyMatters);
+        b.api("GET", "/vbp-patient/patient/agencyMatter/getAgencyMatterStatisticsList", Backend.VISITOR, Home::agencyMatters);
         b.api("POST", "/passport/personal/getUserAction", Backend.LOGIN, (in, s) -> ok(me(in, s).get("userAction")));
         b.api("POST", "/vbp-patient/patient/homePage/queryRepurchaseListNew", Backend.LOGIN, (in, s) -> repurchases(in, s, 3));
         b.api("POST", "/vbp-patient/patient/homePage/queryRepurchaseList", Backend.LOGIN, (in, s) -> repurchases(in, s, Integer.MAX_VALUE));
-        b.api("GET", "/ihospital-patient/ipatient/face/queryPatientPendingCount", Backend.LOGIN, Home::pendingCount);
+        b.api("GET", "/ihospital-patient/ipatient/face/queryPatientPendingCount", Backend.VISITOR, Home::pendingCount);
         b.api("GET", "/ihospital-patient/ipatient/myDoctor/cmsDoctorList", Backend.LOGIN, Home::doctorsForCommodity);
         b.api("GET", "/ihospital-patient/ipatient/myDoctor/notifyOpenCharge", Backend.LOGIN, Home::notifyOpenCharge);
         b.api("GET", "/vbp-patient/patient/jumpUrl", Backend.LOGIN, Home::jumpUrl);
@@ -89,27 +91,46 @@ final class Home {
         return find(home(s).getAsJsonArray("doctors"), "doctorId", id);
     }
 
+    /** The patient's doctors in their order, the hidden ones left out. */
+    static List<JsonObject> shownDoctors(Backend.Received in, Store s) {
+        JsonObject hidden = s.object("hiddenDoctors");
+        String id = passport(in).getAsString();
+        List<JsonObject> shown = new ArrayList<>();
+        for (JsonElement e : s.object("myDoctors").getAsJsonArray(id)) {
+            if (!hidden.has(id) || !hidden.getAsJsonArray(id).contains(e)) {
+                shown.add(doctor(s, e.getAsString()));
+            }
+        }
+        return shown;
+    }
+
     /** A commodity of the shop's catalogue (stubs/data/cart.json), which repurchases and order confirmations use. */
     static JsonObject commodity(Store s, String id) {
         return s.find("cartCommodities", "commodityId", id);
     }
 
-    /** E27: the patient's shown doctors, articles, banners, open consultations and today's question. */
+    /**
+     * E27: the patient's shown doctors (lastOrderTime: of the newest repurchase with the doctor, else 0), articles,
+     * banners, open consultations and today's question; a visitor gets the articles, banners and question alone.
+     */
     static MockResponse homePage(Backend.Received in, Store s) {
-        JsonObject me = me(in, s);
+        JsonObject me = in.patient == null ? null : me(in, s);
         JsonObject data = new JsonObject();
-        data.add("heartToward", me.get("heartToward"));
-        data.addProperty("chargeOrderCount", String.valueOf(countStatus(me, "consultations")));
+        data.addProperty("heartToward", me != null && me.get("heartToward").getAsBoolean());
+        data.addProperty("chargeOrderCount", String.valueOf(me == null ? 0 : countStatus(me, "consultations")));
         JsonArray doctors = new JsonArray();
-        for (JsonElement e : me.getAsJsonArray("doctors")) {
-            JsonObject rel = e.getAsJsonObject();
-            if (rel.get("show").getAsBoolean()) {
-                JsonObject card = doctor(s, rel.get("doctorId").getAsString()).deepCopy();
-                card.remove("commodities");
-                card.add("lastOrderTime", rel.get("lastOrderTime"));
-                card.addProperty("notifyOpenCharge", rel.has("notifyOpenCharge") && rel.get("notifyOpenCharge").getAsBoolean());
-                doctors.add(card);
+        for (JsonObject d : me == null ? new ArrayList<JsonObject>() : shownDoctors(in, s)) {
+            JsonObject card = d.deepCopy();
+            card.remove("commodities");
+            long last = 0;
+            for (JsonElement r : me.getAsJsonArray("repurchases")) {
+                if (str(r.getAsJsonObject(), "doctorId").equals(str(d, "doctorId"))) {
+                    last = Math.max(last, r.getAsJsonObject().get("orderTime").getAsLong());
+                }
             }
+            card.addProperty("lastOrderTime", last);
+            card.addProperty("notifyOpenCharge", me.getAsJsonArray("openChargeAsked").contains(d.get("doctorId")));
+            doctors.add(card);
         }
         data.add("doctorList", doctors);
         JsonArray articles = new JsonArray();
@@ -141,7 +162,7 @@ final class Home {
         JsonObject view = a.deepCopy();
         view.remove("thumbsUpBy");
         view.remove("doctorId");
-        view.addProperty("thumbsUp", a.getAsJsonArray("thumbsUpBy").contains(passport(in)) ? 1 : 0);
+        view.addProperty("thumbsUp", in.patient != null && a.getAsJsonArray("thumbsUpBy").contains(passport(in)) ? 1 : 0);
         JsonObject d = doctor(s, a.get("doctorId").getAsString());
         JsonObject info = new JsonObject();
         info.add("passportId", d.get("passportId"));
@@ -218,11 +239,11 @@ final class Home {
         return ok(data);
     }
 
-    /** E32: one line per kind of open to-do, and their total. */
+    /** E32: one line per kind of open to-do, and their total; a visitor has none. */
     static MockResponse agencyMatters(Backend.Received in, Store s) {
         JsonArray list = new JsonArray();
         int total = 0;
-        for (JsonElement e : me(in, s).getAsJsonArray("agencyMatters")) {
+        for (JsonElement e : in.patient == null ? new JsonArray() : me(in, s).getAsJsonArray("agencyMatters")) {
             JsonObject m = e.getAsJsonObject();
             int count = m.get("count").getAsInt();
             if (count > 0) {
@@ -263,11 +284,11 @@ final class Home {
         return ok(list);
     }
 
-    /** E36: open consultations and prescriptions. */
+    /** E36: open consultations and prescriptions; a visitor has none. */
     static MockResponse pendingCount(Backend.Received in, Store s) {
         JsonObject data = new JsonObject();
-        data.addProperty("chargesCount", countStatus(me(in, s), "consultations"));
-        data.addProperty("prescriptionCount", countStatus(me(in, s), "prescriptions"));
+        data.addProperty("chargesCount", in.patient == null ? 0 : countStatus(me(in, s), "consultations"));
+        data.addProperty("prescriptionCount", in.patient == null ? 0 : countStatus(me(in, s), "prescriptions"));
         return ok(data);
     }
 
@@ -275,9 +296,8 @@ final class Home {
     static MockResponse doctorsForCommodity(Backend.Received in, Store s) {
         String id = in.query("drugId") != null ? in.query("drugId") : in.query("packetId");
         JsonArray all = new JsonArray();
-        for (JsonElement e : me(in, s).getAsJsonArray("doctors")) {
-            JsonObject d = doctor(s, e.getAsJsonObject().get("doctorId").getAsString());
-            if (e.getAsJsonObject().get("show").getAsBoolean() && d.getAsJsonArray("commodities").contains(new JsonPrimitive(String.valueOf(id)))) {
+        for (JsonObject d : shownDoctors(in, s)) {
+            if (d.getAsJsonArray("commodities").contains(new JsonPrimitive(String.valueOf(id)))) {
                 JsonObject vo = new JsonObject();
                 vo.add("doctorId", d.get("doctorId"));
                 vo.add("name", d.get("name"));
@@ -295,18 +315,15 @@ final class Home {
         return ok(data);
     }
 
-    static JsonObject relation(Backend.Received in, Store s) {
-        return find(me(in, s).getAsJsonArray("doctors"), "doctorId", in.query("doctorId"));
-    }
-
     /** E45: asks a doctor who does not take consultations yet to open them; the card then shows it was asked. */
     static MockResponse notifyOpenCharge(Backend.Received in, Store s) {
-        JsonObject rel = relation(in, s);
-        if (rel == null) {
-            return fail(400, "不是您的医生");
+        for (JsonObject d : shownDoctors(in, s)) {
+            if (str(d, "doctorId").equals(in.query("doctorId"))) {
+                me(in, s).getAsJsonArray("openChargeAsked").add(d.get("doctorId"));
+                return ok(null);
+            }
         }
-        rel.addProperty("notifyOpenCharge", true);
-        return ok(null);
+        return fail(400, "不是您的医生");
     }
 
     /** E39: the 心心向荣 page of a patient in that programme, else empty. */
@@ -357,7 +374,7 @@ final class Home {
             v.add(k, q.get(k));
         }
         v.add("platformActivitiesId", home(s).getAsJsonObject("quiz").get("platformActivitiesId"));
-        v.add("filledOption", me.getAsJsonObject("answers").get(q.get("platformActivitiesSubjectId").getAsString()));
+        v.add("filledOption", me == null ? null : me.getAsJsonObject("answers").get(q.get("platformActivitiesSubjectId").getAsString()));
         int right = q.get("rightCount").getAsInt();
         int total = right + q.get("wrongCount").getAsInt();
         int correct = total == 0 ? 0 : Math.round(100f * right / total);
@@ -422,9 +439,8 @@ final class Home {
 
     /** E23: the first shown doctor with fast drug buying, where the coins can be spent; none gives no data. */
     static MockResponse recommendDoctor(Backend.Received in, Store s) {
-        for (JsonElement e : me(in, s).getAsJsonArray("doctors")) {
-            JsonObject d = doctor(s, e.getAsJsonObject().get("doctorId").getAsString());
-            if (e.getAsJsonObject().get("show").getAsBoolean() && d.get("hasETP").getAsBoolean()) {
+        for (JsonObject d : shownDoctors(in, s)) {
+            if (d.get("hasETP").getAsBoolean()) {
                 JsonObject data = new JsonObject();
                 data.add("doctorId", d.get("doctorId"));
                 return ok(data);

@@ -70,8 +70,8 @@ final class Live {
         b.on("GET", "docs.example", "/meeting/{file*}", Live::document);
     }
 
-    private static void post(Backend b, String path, boolean login, Backend.Handler handler) {
-        b.api("POST", API + path, login, handler);
+    private static void post(Backend b, String path, int access, Backend.Handler handler) {
+        b.api("POST", API + path, access, handler);
     }
 
     private static String text(JsonElement e) {

@@ -23,8 +23,9 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * The Mine tab: person center E49 (account, staff email, switches, heartToward of the home data, "to complete" while
  * an inquiring patient lacks height or weight), order counts E50, my doctors E47/E43/E44/E48 (order in myDoctors,
- * hidden ones in hiddenDoctors, details in mineDoctors / cartDoctors), height and weight E51, blood fat E52 (judged
- * by bloodFatStandard), documents E26 (documents, home.documents) and the customer-service chat links E13-E18.
+ * hidden ones in hiddenDoctors, the list the home cards show too; details in mineDoctors / cartDoctors), height and
+ * weight E51, blood fat E52 (judged by bloodFatStandard), documents E26 (documents, home.documents) and the
+ * customer-service chat links E13-E18.
  */
 final class Mine {
     private static final String[] DOCTORS = {"mineDoctors", "cartDoctors"};

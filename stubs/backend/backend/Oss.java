@@ -20,15 +20,15 @@ import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 /**
- * Object storage: E5 the upload policy (gateway), E6 the form upload to the storage host, which checks the
- * policy the way the storage service does, and GET of a stored object by its public URL.
+ * Object storage: E5 the upload policy (gateway; the main shell asks it for a visitor too), E6 the form upload to the
+ * storage host, which checks the policy the way the storage service does, and GET of a stored object by its public URL.
  */
 final class Oss {
     private Oss() {
     }
 
     static void register(Backend b) {
-        b.api("GET", "/ihospital-doctor/ihospital/oss/policy", Backend.LOGIN, Oss::policy);
+        b.api("GET", "/ihospital-doctor/ihospital/oss/policy", Backend.VISITOR, Oss::policy);
         String host = storageHost(b.store());
         b.on("POST", host, "/", Oss::upload);
         b.on("GET", host, "/{key*}", Oss::object);

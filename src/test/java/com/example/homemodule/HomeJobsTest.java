@@ -24,6 +24,7 @@ import com.example.homemodule.view.ui.HealthAnswerActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.obmerel.mlib.constants.AllStringConstants;
 import com.renvavan.patient.ui.activities.MainActivity;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
@@ -47,7 +48,7 @@ public class HomeJobsTest extends HomeTest {
         }
         assertTrue(texts(find(R.id.home_doctoe_rv)).containsAll(Arrays.asList("李明", "张华", "杭州市第一人民医院 心血管内科")));
         assertEquals("2", ((TextView) find(R.id.home_chargeOrderCount_re)).getText().toString());
-        me().getAsJsonArray("doctors").get(1).getAsJsonObject().addProperty("show", false);
+        backend.store().object("hiddenDoctors").add("5001", JsonParser.parseString("[3002]"));
         app().sendBroadcast(new Intent("com.nangch.broadcasereceiver.REFRESH_HOMEDATA"));
         idle();
         assertTrue(texts(find(R.id.home_doctoe_rv)).contains("李明"));
@@ -150,9 +151,15 @@ public class HomeJobsTest extends HomeTest {
         tap(cards.getChildAt(1).findViewById(R.id.cusult_doctor));
         assertEquals("3002", backend.last("/ihospital-patient/ipatient/myDoctor/notifyOpenCharge").query("doctorId"));
         assertEquals("邀请成功，已为您提醒医生，敬请等待！", toast());
-        assertTrue(me().getAsJsonArray("doctors").get(1).getAsJsonObject().get("notifyOpenCharge").getAsBoolean());
+        assertTrue(me().getAsJsonArray("openChargeAsked").contains(new JsonPrimitive("3002")));
         tap(cards.getChildAt(0).findViewById(R.id.fast_track));
         assertEquals("3001", reactPage("RNCartUsers", "Drug").getString("doctorId"));
+        back();
+        tap(cards.getChildAt(1).findViewById(R.id.card_more));
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_hide_img));
+        assertEquals("3002", backend.last("/ihospital-patient/ipatient/myDoctor/hidden").query("doctorId"));
+        assertEquals(1, cards.getAdapter().getItemCount());
+        assertTrue(texts(cards).contains("李明") && !texts(cards).contains("张华"));
     }
 
     @Test

@@ -52,6 +52,7 @@ public class MessagesRulesTest extends MessagesTest {
     @Test
     public void emptyListOffersTheDoctor() {
         backend.store().data.add("imCharges", new JsonArray());
+        backend.store().object("myDoctors").add("5001", JsonParser.parseString("[3001]"));
         RecyclerView list = messagesTab();
         assertFalse(list.isShown());
         click(main.findViewById(R.id.conversation_no_list_bt));

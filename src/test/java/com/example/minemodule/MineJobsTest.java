@@ -78,21 +78,20 @@ public class MineJobsTest extends MineTest {
     @Test
     public void j58MyDoctorsHideShowAndReorder() {
         JsonArray mine = backend.store().object("myDoctors").getAsJsonArray("5001");
-        mine.add(3101); // as binding flows would; the seed binds one doctor (the drug list's "ask my doctor" needs one)
-        mine.add(3102);
+        mine.add(3101); // as binding flows would
         MyDoctorActivity page = tap(item(mineTab(), "我的医生"));
         RecyclerView list = page.findViewById(R.id.slide_rv);
-        assertEquals("李明 陈静 刘洋", names(list));
+        assertEquals("李明 张华 陈静", names(list));
         TextView showHide = row(list, 1).findViewById(R.id.item_mydoctor_show_hidden);
         showHide.performClick();
         idle();
-        assertEquals("3101", backend.last(LIST + "hidden").query("doctorId"));
+        assertEquals("3002", backend.last(LIST + "hidden").query("doctorId"));
         showHide = row(list, 1).findViewById(R.id.item_mydoctor_show_hidden);
         assertEquals("显示", showHide.getText());
         assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.item_mydoctor_hidden).getVisibility());
         showHide.performClick();
         idle();
-        assertEquals("3101", backend.last(LIST + "show").query("doctorId"));
+        assertEquals("3002", backend.last(LIST + "show").query("doctorId"));
         assertEquals("隐藏", ((TextView) row(list, 1).findViewById(R.id.item_mydoctor_show_hidden)).getText());
         drag(list, 0, 2);
         assertEquals("1 3 3001", backend.last(LIST + "modifySort").query("oldSite") + " " + backend.last(LIST + "modifySort").query("newSite")
@@ -104,7 +103,7 @@ public class MineJobsTest extends MineTest {
         page.finish();
         idle();
         page = tap(item(mineFragment().getView(), "我的医生"));
-        assertEquals("陈静 刘洋 李明", names(page.findViewById(R.id.slide_rv)));
+        assertEquals("张华 陈静 李明", names(page.findViewById(R.id.slide_rv)));
     }
 
     @Test

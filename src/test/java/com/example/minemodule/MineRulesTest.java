@@ -20,6 +20,7 @@ import com.example.minemodule.ui.MyDoctorActivity;
 import com.example.minemodule.ui.RecordWeightActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.renvavan.patient.ui.activities.webview.ContractWebviewActivity;
 import com.zkk.view.rulerview.RulerView;
 
@@ -56,6 +57,7 @@ public class MineRulesTest extends MineTest {
 
     @Test
     public void theOnlyShownDoctorCannotBeHidden() {
+        backend.store().object("hiddenDoctors").add("5001", JsonParser.parseString("[3002]"));
         MyDoctorActivity page = tap(item(mineTab(), "我的医生"));
         RecyclerView list = page.findViewById(R.id.slide_rv);
         row(list, 0).findViewById(R.id.item_mydoctor_show_hidden).performClick();
@@ -71,7 +73,7 @@ public class MineRulesTest extends MineTest {
         RecyclerView list = page.findViewById(R.id.slide_rv);
         String[] expected = {"RNImUsers/DoctorStudio doctorId=3101", "RNCartUsers/Drug doctorId=3102", "RNCartUsers/Packs id=3103"};
         for (int i = 1; i <= 3; i++) {
-            tap(row(list, i).findViewById(R.id.item_mydoctor));
+            tap(row(list, i + 1).findViewById(R.id.item_mydoctor));
             String key = i == 3 ? "id" : "doctorId";
             assertEquals(expected[i - 1], rnPage() + " " + key + "=" + rnProps().getString(key));
             current().finish();
@@ -81,14 +83,13 @@ public class MineRulesTest extends MineTest {
 
     @Test
     public void aReorderTheServerRefusesIsUndone() {
-        bind(3101);
         MyDoctorActivity page = tap(item(mineTab(), "我的医生"));
         RecyclerView list = page.findViewById(R.id.slide_rv);
         JsonArray mine = backend.store().object("myDoctors").getAsJsonArray("5001");
         mine.set(0, mine.set(1, mine.get(0))); // meanwhile the list was reordered on another device
         drag(list, 0, 1);
         assertEquals("1 2", backend.last(DOCTORS + "modifySort").query("oldSite") + " " + backend.last(DOCTORS + "modifySort").query("newSite"));
-        assertEquals("李明 陈静", names(list));
+        assertEquals("李明 张华", names(list));
         assertEquals("排序失败，请刷新后重试|", toast());
     }
 

@@ -137,7 +137,8 @@ public class DrugListTest extends AppTest {
         openCart();
         JsonObject asked = sent(API + "cart/list");
         assertEquals(3, asked.get("scene").getAsInt());
-        assertFalse("no location fix, no saved address", asked.has("whCity"));
+        assertEquals("the saved address nearest the device's fix", "浙江省,杭州市", asked.get("whCity").getAsString());
+        assertEquals("浙江省杭州市滨江区江南大道588号", text(cart, R.id.address_tv));
         assertEquals("李明医生的问诊开方服务", text(group(0), R.id.item_drug_doctorname));
         assertEquals("阿托伐他汀钙片", text(row(0, 0), R.id.item_name));
         assertEquals("¥35.50", text(row(0, 0), R.id.item_price));
@@ -208,7 +209,9 @@ public class DrugListTest extends AppTest {
         assertEquals("choose", prop(props, "tag"));
         assertEquals("fromNativeDrugList", prop(props, "pushTag"));
         assertEquals("true", prop(props, "isO2O"));
-        JsonObject address = backend.store().object("addresses").getAsJsonArray("5001").get(0).getAsJsonObject();
+        JsonObject address = backend.store().object("addresses").getAsJsonArray("5001").get(0).getAsJsonObject().deepCopy();
+        address.addProperty("detailAddress", "浙江省杭州市西湖区文三路90号");
+        address.addProperty("lat", 30.2787);
         Map<String, Object> data = new HashMap<>();
         data.put("dataKey", "addressInfo");
         data.put("dataValue", address.toString());
@@ -218,10 +221,10 @@ public class DrugListTest extends AppTest {
         js("KitRouterBridge", "toNativeGeneralAction", action);
         current().onBackPressed();
         idle();
-        assertEquals("浙江省杭州市滨江区江南大道588号", text(cart, R.id.address_tv));
+        assertEquals("浙江省杭州市西湖区文三路90号", text(cart, R.id.address_tv));
         JsonObject asked = sent(API + "cart/list");
         assertEquals("浙江省,杭州市", asked.get("whCity").getAsString());
-        assertEquals(30.2101, asked.get("lat").getAsDouble(), 1e-6);
+        assertEquals(30.2787, asked.get("lat").getAsDouble(), 1e-6);
     }
 
     @Test

@@ -4,10 +4,12 @@ package com.amap.api.location;
 
 import android.location.Location;
 
+import com.google.gson.JsonObject;
+
 public class AMapLocation extends Location {
 
     public static final int LOCATION_SUCCESS = 0;
-    /** No fix could be obtained (this host has no location source). */
+    /** No fix could be obtained (the device stand-in has no position to report). */
     public static final int ERROR_CODE_NO_FIX = 1;
 
     private int errorCode = LOCATION_SUCCESS;
@@ -39,6 +41,17 @@ public class AMapLocation extends Location {
 
     void setErrorInfo(String errorInfo) {
         this.errorInfo = errorInfo;
+    }
+
+    /** A fix at this position: latitude, longitude, province, city, district, street, address. */
+    void setPosition(JsonObject position) {
+        setLatitude(position.get("latitude").getAsDouble());
+        setLongitude(position.get("longitude").getAsDouble());
+        province = position.get("province").getAsString();
+        city = position.get("city").getAsString();
+        district = position.get("district").getAsString();
+        street = position.get("street").getAsString();
+        address = position.get("address").getAsString();
     }
 
     public String getLocationDetail() {

@@ -15,8 +15,6 @@ import android.view.WindowManager;
 import com.galvirio.base.network.error.HttpErrorUtils;
 import com.google.gson.Gson;
 
-import org.json.JSONObject;
-
 import java.net.URLDecoder;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -62,11 +60,11 @@ public class CommonUtils {
     }
 
     /**
-     * The map as a JSON object text (nested maps, lists and arrays become JSON too; null values
-     * are left out).
+     * The map as a JSON object text, by Gson (nested maps, lists, arrays and beans become JSON too;
+     * null values are left out).
      */
     public String getMaptoJson(Map<?, ?> map) {
-        return new JSONObject(map).toString();
+        return new Gson().toJson(map);
     }
 
     /**

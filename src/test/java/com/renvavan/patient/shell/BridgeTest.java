@@ -11,21 +11,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.facebook.react.bridge.NativeModuleRegistry;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReactContext;
 import com.galvirio.base.utils.SharedPreferencesUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obmerel.mlib.interfaceapi.HomeBackApi;
 import com.obmerel.mlib.view.SuspendedBallView;
 import com.renvavan.patient.R;
-import com.renvavan.patient.amap.PoiInfo;
+import com.renvavan.patient.amap.AmapActivity;
 import com.renvavan.patient.testing.AppTest;
 import com.renvavan.patient.testing.ShadowAppServices;
 import com.renvavan.patient.ui.activities.MainActivity;
@@ -218,7 +223,10 @@ public class BridgeTest extends AppTest {
 
     @Test
     public void environmentAndAccountTags() {
-        loginAsSeededPatient();
+        MainActivity main = loginAsSeededPatient();
+        // the shell's location request answered: the position is saved for the pages
+        main.onRequestPermissionsResult(2001, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
         page("RNMyUsers", "MySetting");
         JsonObject keys = json(tag("getAllFunctionKey"));
         assertEquals("https://api.clinicapp.example", keys.get("Environment").getAsString());
@@ -232,9 +240,16 @@ public class BridgeTest extends AppTest {
         assertTrue(ShellTest.shown(com.galvirio.base.view.LoadingDialog.class) != null);
         tag("Loading", "isLoading", false);
         assertNull(ShellTest.shown(com.galvirio.base.view.LoadingDialog.class));
-        SharedPreferencesUtils.getInstance().save("localInfo", "{\"city\":\"杭州市\"}");
-        assertEquals("{\"city\":\"杭州市\"}", tag("GetLocation").getValue());
-        assertEquals("[]", json(tag("baiduPOIsearch", "searchText", "医院", "city", "杭州市")).get("data").toString());
+        assertEquals("滨江区", json(tag("GetLocation")).get("district").getAsString());
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        JsonObject here = json(js("KitRouterBridge", "getLocationInformation", map("type", true)));
+        assertEquals("杭州市 江南大道 浙江省杭州市江南大道618号", here.get("city").getAsString() + " " + here.get("street").getAsString() + " " + here.get("address").getAsString());
+        assertEquals(30.2095, here.get("latitude").getAsDouble(), 0);
+        JsonArray hospitals = json(tag("baiduPOIsearch", "searchText", "医院", "city", "宁波市")).getAsJsonArray("data");
+        assertEquals("宁波市第一医院 杭州市第一人民医院", hospitals.get(0).getAsJsonObject().get("title").getAsString() + " " + hospitals.get(1).getAsJsonObject().get("title").getAsString());
+        assertEquals(5, hospitals.size());
+        assertEquals("滨江区江南大道588号", json(tag("baiduPOIsearch", "searchText", "药房", "city", "")).getAsJsonArray("data").get(0).getAsJsonObject().get("address").getAsString());
+        assertEquals("[]", json(tag("baiduPOIsearch", "searchText", "机场", "city", "杭州市")).get("data").toString());
         tag("wxShare", "type", "text", "openId", "o1", "text", "hi");
         assertEquals("微信未安装，请先安装微信", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
@@ -276,16 +291,23 @@ public class BridgeTest extends AppTest {
         assertEquals(123, meeting.getIntExtra("meetingId", 0));
         PromiseImpl address = tag("changeAddress");
         Intent picker = shadowOf(rn).getNextStartedActivityForResult().intent;
-        assertEquals("com.renvavan.patient.amap.AmapActivity", picker.getComponent().getClassName());
-        PoiInfo poi = new PoiInfo();
-        poi.address = "文三路";
-        poi.name = "1号";
-        poi.province = "浙江省";
-        poi.city = "杭州市";
-        shadowOf(rn).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("address", poi));
+        AmapActivity map = launch(picker);
+        EditText search = map.findViewById(R.id.amap_search);
+        ListView places = map.findViewById(R.id.amap_list);
+        search.setText("机场");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
-        assertEquals("文三路1号", json(address).get("address").getAsString());
-        assertEquals("杭州市", json(address).get("district").getAsString());
+        assertEquals(0, places.getCount());
+        search.setText("江南大道");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals("[滨江区中医医院\n江南大道300号, 仁和大药房（滨江店）\n江南大道588号, 星光广场\n江南大道618号]",
+                Arrays.toString(new Object[]{places.getItemAtPosition(0), places.getItemAtPosition(1), places.getItemAtPosition(2)}));
+        places.performItemClick(null, 1, 1);
+        shadowOf(rn).receiveResult(picker, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        idle();
+        assertEquals("江南大道588号仁和大药房（滨江店） 滨江区 30.2084", json(address).get("address").getAsString() + " "
+                + json(address).get("district").getAsString() + " " + json(address).get("location_lat").getAsString());
         tag("GroupVCPush", "orderNo", "GO1", "pageTag", "Inquiry1");
         assertEquals("com.example.messagemodule.ui.ConversationActivity", started());
         assertTrue(rn.isFinishing());

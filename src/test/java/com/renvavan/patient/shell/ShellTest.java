@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.ZipFile;
 
 /** The main shell: tabs, update check, home pop-up chain, agreement re-consent, service bubble, resumed target. */
 public class ShellTest extends AppTest {
@@ -79,7 +87,7 @@ public class ShellTest extends AppTest {
     }
 
     @Test
-    public void newerVersionAsksAndForcedOneCannotBeCancelled() {
+    public void newerVersionAsksAndForcedOneCannotBeCancelled() throws IOException {
         JsonObject v = newVersion(true);
         loginAsSeededPatient();
         AlertDialog ask = shown(AlertDialog.class);
@@ -91,6 +99,16 @@ public class ShellTest extends AppTest {
         assertTrue(ask.isShowing());
         assertFalse(shadowOf(ask).isCancelable());
         assertNull(backend.last(POPUPS));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ask.findViewById(R.id.positive_button).performClick();
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.renvavan.patient.fileprovider/external_files/mounted/patient-2.5.8.apk", install.getDataString());
+        try (ZipFile apk = new ZipFile(new File(app().getExternalFilesDir("mounted"), "patient-2.5.8.apk"))) {
+            assertTrue(new String(apk.getInputStream(apk.getEntry("version")).readAllBytes(), StandardCharsets.UTF_8).startsWith("20600\n"));
+        }
     }
 
     @Test
@@ -108,7 +126,7 @@ public class ShellTest extends AppTest {
     @Test
     public void failedUpdateDownloadSaysSoOnce() {
         newVersion(false).addProperty("url", "https://updates.example/missing/patient.apk");
-        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         loginAsSeededPatient();
         int toasts = ShadowToast.shownToastCount();
         shown(AlertDialog.class).findViewById(R.id.positive_button).performClick();
@@ -147,10 +165,15 @@ public class ShellTest extends AppTest {
     }
 
     @Test
-    public void resumesTheTabChosenBeforeLogin() {
-        // a shell started logged out is signed out by the 401s of its own start-up requests; this one loses its login later
-        MainActivity main = loginAsSeededPatient();
-        SharedPreferencesUtils.getInstance().removeAll();
+    public void visitorBrowsesHomeThenLoginResumesTheTabChosen() {
+        startToLoginPage();
+        Map<String, Object> visit = new HashMap<>();
+        visit.put("tag", "backToRootVC");
+        js("KitRouterBridge", "toNativeGeneralAction", visit);
+        MainActivity main = nextStartedActivity();
+        // the visitor's home shows what is open to all, and nothing the shell asks signs the visitor out
+        assertNotNull(textView(main.getWindow().getDecorView(), "高血压患者的冬季用药提醒"::equals));
+        assertNull(shadowOf(app()).peekNextStartedActivity());
         tab(main, 3);
         assertEquals(0, main.commontab.getCurrentTab());
         while (!(current() instanceof RNActivity)) {
