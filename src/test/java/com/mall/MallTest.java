@@ -35,6 +35,7 @@ public class MallTest extends AppTest {
 
     @Before
     public void showTheMall() {
+        app();
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         MallFragment fragment = new MallFragment();
         FragmentManager fm = host.get().getSupportFragmentManager();

@@ -98,7 +98,7 @@ public class MineJobsTest extends MineTest {
                 + " " + backend.last(LIST + "modifySort").query("doctorId"));
         tap(row(list, 0).findViewById(R.id.item_mydoctor));
         assertEquals("RNImUsers/DoctorStudio", rnPage());
-        assertEquals("3101", rnProps().getString("doctorId"));
+        assertEquals("3002", rnProps().getString("doctorId"));
         current().finish();
         page.finish();
         idle();

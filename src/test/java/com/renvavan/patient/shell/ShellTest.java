@@ -125,7 +125,7 @@ public class ShellTest extends AppTest {
 
     @Test
     public void failedUpdateDownloadSaysSoOnce() {
-        newVersion(false).addProperty("url", "https://updates.example/missing/patient.apk");
+        newVersion(false).addProperty("url", "https://unreachable.example/patient.apk"); // a host no name service knows
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         loginAsSeededPatient();
         int toasts = ShadowToast.shownToastCount();
