@@ -48,16 +48,8 @@ public abstract class HomeTest extends AppTest {
         AllStringConstants.isShowReBuy = false;
     }
 
-    /** Logs in through the app's own login page; the main screen opens on its home tab. */
+    /** The seeded patient's session is planted as a past login leaves it; the main screen opens on its home tab. */
     protected MainActivity home() {
-        MainActivity main = TEMP_LOGIN ? tempLogin() : loginAsSeededPatient();
-        idleFor(Duration.ofSeconds(1));
-        return main;
-    }
-
-    static final boolean TEMP_LOGIN = true;
-
-    private MainActivity tempLogin() {
         app();
         JsonObject session = new JsonObject();
         session.addProperty("passportId", 5001);
@@ -67,7 +59,9 @@ public abstract class HomeTest extends AppTest {
         sp.saveString("account_mobile", "13800138000");
         sp.saveString("account_id", "1001");
         sp.saveString("account_passportId", "5001");
-        return launch(MainActivity.class);
+        MainActivity main = launch(MainActivity.class);
+        idleFor(Duration.ofSeconds(1));
+        return main;
     }
 
     protected JsonObject me() {

@@ -294,6 +294,7 @@ public class PushMessageUtil {
                                 if (!TextUtils.isEmpty(url)) {
                                     Intent intent = new Intent();
                                     intent.setClass(context, PDFActivity.class);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     intent.putExtra("url", url);
                                     intent.putExtra("title", context.getResources().getString(R.string.app_name));
                                     intent.putExtra("isOpenFile", true);

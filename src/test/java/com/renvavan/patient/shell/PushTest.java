@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.webkit.WebView;
 
 import com.galvirio.base.utils.SharedPreferencesUtils;
 import com.heytap.msp.push.HeytapPushManager;
@@ -30,6 +31,9 @@ import org.android.agoo.VendorChannels;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 /** Consent starts the SDKs; vendor push tokens and messages arrive; a tapped push or a scheme opens its page. */
 public class PushTest extends AppTest {
@@ -101,6 +105,10 @@ public class PushTest extends AppTest {
         MainActivity main = (MainActivity) click("com.patient.scheme:jumpToHomePage?shareId=S7");
         assertEquals(0, main.commontab.getCurrentTab());
         assertEquals("{\"shareId\":\"S7\"}", com.renvavan.patient.rnmodule.RNRouterModule.getTemporaryDataStorage().get("shareIdKey"));
+        String pdf = "https://files.example.test/notice.pdf";
+        Activity viewer = click("com.patient.scheme://general?module=native&page=browsepdf&url=" + pdf);
+        assertEquals("file:///android_asset/pdfjs/web/viewer.html?file=" + Base64.getEncoder().encodeToString(pdf.getBytes(StandardCharsets.UTF_8)),
+                shadowOf((WebView) viewer.findViewById(ralrevo.webviewpdf.R.id.view_web)).getLastLoadedUrl());
         assertEquals(main, click("com.patient.scheme:jumpToShoppingCart"));
         assertEquals(2, main.commontab.getCurrentTab());
     }
