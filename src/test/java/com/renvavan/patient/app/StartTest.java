@@ -20,7 +20,6 @@ import com.talsara.rn.kit.RNKitManager;
 import com.talsara.rn.kit.bridge.impl.net.KitNetworkModule;
 import com.talsara.rn.kit.bridge.impl.route.KitRouterModule;
 import com.talsara.rn.rncommon.ui.RNActivity;
-import com.talsara.rn.rncommon.ui.RNPluginUpgradeActivity;
 
 import org.junit.Test;
 
@@ -64,11 +63,7 @@ public class StartTest extends AppTest {
         launch(WelActivity.class);
         idleFor(SPLASH);
         assertTrue(nextStartedActivity() instanceof CenterActivity);
-        android.app.Activity next = nextStartedActivity();
-        while (next instanceof RNPluginUpgradeActivity) {
-            next = nextStartedActivity();
-        }
-        RNActivity page = (RNActivity) next;
+        RNActivity page = follow();
         assertEquals("RNLoginUsers", page.getIntent().getStringExtra("intent_key_plugin_id"));
         assertEquals("Index", page.getIntent().getStringExtra("intent_key_component_name"));
         assertEquals(2, backend.last("/api/app2").json().get("appid").getAsInt());

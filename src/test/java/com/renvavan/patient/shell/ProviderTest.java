@@ -23,7 +23,6 @@ import com.obmerel.mlib.interfaceapi.MineBackApi;
 import com.renvavan.patient.R;
 import com.renvavan.patient.testing.AppTest;
 import com.renvavan.patient.ui.activities.MainActivity;
-import com.talsara.rn.rncommon.ui.RNPluginUpgradeActivity;
 import com.telteria.mcbase.provider.LiveService;
 import com.telteria.mcbase.provider.SpService;
 import com.umeng.message.PushAgent;
@@ -39,14 +38,6 @@ public class ProviderTest extends AppTest {
         @SuppressWarnings("unchecked")
         T api = (T) ARouter.getInstance().build(path).navigation();
         return api;
-    }
-
-    private Activity follow() {
-        Activity next = nextStartedActivity();
-        while (next instanceof RNPluginUpgradeActivity) {
-            next = nextStartedActivity();
-        }
-        return next;
     }
 
     private JsonObject event(String eventId) {

@@ -21,7 +21,6 @@ import com.renvavan.patient.testing.AppTest;
 import com.renvavan.patient.ui.activities.MainActivity;
 import com.renvavan.patient.ui.activities.WelActivity;
 import com.talsara.rn.rncommon.ui.RNActivity;
-import com.talsara.rn.rncommon.ui.RNPluginUpgradeActivity;
 import com.telteria.mcbase.MCBase;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -55,14 +54,6 @@ public class PushTest extends AppTest {
         message.extra.put("scheme", scheme);
         PushAgent.deliverNotificationClick(app(), message);
         return follow();
-    }
-
-    private Activity follow() {
-        Activity next = nextStartedActivity();
-        while (next instanceof RNPluginUpgradeActivity) {
-            next = nextStartedActivity();
-        }
-        return next;
     }
 
     @Test

@@ -28,7 +28,6 @@ import com.renvavan.patient.dialog.AlertDialog;
 import com.renvavan.patient.testing.AppTest;
 import com.renvavan.patient.ui.activities.MainActivity;
 import com.talsara.rn.rncommon.ui.RNActivity;
-import com.talsara.rn.rncommon.ui.RNPluginUpgradeActivity;
 
 import com.example.loginmodule.CenterActivity;
 import com.galvirio.base.utils.SharedPreferencesUtils;
@@ -79,10 +78,7 @@ public class ShellTest extends AppTest {
         tab(main, 1);
         assertEquals(0, main.commontab.getCurrentTab());
         assertEquals(7, LoginThenRouterUtils.getInstance().getBean().getType());
-        Activity login = nextStartedActivity();
-        while (login instanceof RNPluginUpgradeActivity) {
-            login = nextStartedActivity();
-        }
+        Activity login = follow();
         assertEquals("RNLoginUsers", login.getIntent().getStringExtra("intent_key_plugin_id"));
     }
 
