@@ -56,7 +56,7 @@ public class BannerAutoScrollAdapter extends RecyclingPagerAdapter {
                     String token = SharedPreferencesUtils.getInstance().getString("token", "");
                     String openid_wx = SharedPreferencesUtils.getInstance().getString("account_passportId", "");
                     String mobile = SharedPreferencesUtils.getInstance().getString("account_mobile", "");
-                    if (token == null && mobile == null) {
+                    if (TextUtils.isEmpty(token) && TextUtils.isEmpty(mobile)) {
                         HomeUtils.push(context, "RNLoginUsers", "Index");
                         LoginThenRouterUtils.RouterBean bean = new LoginThenRouterUtils.RouterBean(6, "", "", finalBannerBean);
                         LoginThenRouterUtils.getInstance().setBean(bean);
