@@ -95,6 +95,11 @@ public class DoctorHealthAdapter extends RecyclingPagerAdapter implements ViewPa
 
             //点赞
             healthHolder.doctorHealthCardDoGood.setOnClickListener(v -> {
+                if (doctorHealthHandler.hasMessages(1) && message.arg1 != position % ListUtil.getSize(datas)) {
+                    doctorHealthHandler.removeMessages(1);
+                    onPagerClickListener.itemThumbsUp(thumbs, message.arg1);
+                    thumbs = 0;
+                }
                 thumbs += 1;
                 healthHolder.doctorHealthCardArticelGoodtxt.setText((bean.getThumbs() + thumbs) > 999 ? "999+" : (bean.getThumbs() + thumbs) + "");
                 healthHolder.doctorHealthCardArticelGoodtxt.setTextColor(activity.getResources().getColor(R.color.new_theme));
