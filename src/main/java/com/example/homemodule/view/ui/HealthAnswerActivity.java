@@ -207,6 +207,7 @@ public class HealthAnswerActivity extends ModuleBaseActivity {
 
             @Override
             public void onSuccess(AnswerResultEntity baseEntity, int resultCode) {
+                LoadingUtils.getLoadingUtils(HealthAnswerActivity.this).dismissLoading();
                 if (baseEntity != null) {
                     if ("200".equals(baseEntity.getStatus()) && baseEntity.getData() != null) {
                         //通知首页刷新健康币余额
@@ -475,6 +476,7 @@ public class HealthAnswerActivity extends ModuleBaseActivity {
                 HttpUtils.get("/vbp-patient/document/getByDocumentNo", params, new HttpCallBack<ProtocalEntity>() {
                     @Override
                     public void onSuccess(ProtocalEntity entity, int resultCode) {
+                        LoadingUtils.getLoadingUtils(HealthAnswerActivity.this).dismissLoading();
                         if (entity.isResult()) {
                             if (entity != null && entity.getData() != null) {
                                 ARouter.getInstance().build("/MineWebviewActivity/MineWebviewActivity")
