@@ -43,6 +43,13 @@ public class RichText {
         }
     }
 
+    /** Drops the bindings made through bind(tag). */
+    public static void clear(Object tag) {
+        synchronized (BOUND) {
+            BOUND.remove(tag);
+        }
+    }
+
     static void bind(Object tag, RichText richText) {
         synchronized (BOUND) {
             List<RichText> list = BOUND.get(tag);

@@ -49,6 +49,7 @@ public class DoctorHealthViewModel extends BaseViewModel<DoctorHealthModel> {
 
     @Override
     protected void onCleared() {
+        RichText.clear(this);
         super.onCleared();
     }
 
@@ -95,11 +96,11 @@ public class DoctorHealthViewModel extends BaseViewModel<DoctorHealthModel> {
                         }
                         mBinding.doctorHealthTitle.setText(data.getArticleTitle());
                         mBinding.doctorHealthSource.setText(data.getSource() == 1 ? "原创" : "转载");
-                        mBinding.doctorHealthArticelExt.setText(data.getSource() == 1 ? "版权说明：@本文版权归【"+data.getHealthNumberDoctorInfo().getName()+"】所有，任何形式转载请联系作者" : "版权说明：本文转载自网络，如有侵权请联系作者删除");
+                        mBinding.doctorHealthArticelExt.setText(data.getSource() == 1 ? "版权说明：@本文版权归【"+(data.getHealthNumberDoctorInfo() != null ? data.getHealthNumberDoctorInfo().getName() : "")+"】所有，任何形式转载请联系作者" : "版权说明：本文转载自网络，如有侵权请联系作者删除");
                         mBinding.doctorHealthSource.setBackgroundResource(data.getSource() == 1 ? R.drawable.style_health_ycbg : R.color.white);
                         mBinding.doctorHealthTime.setText(data.getPublishTime());
 
-                        RichText.from(data.getContent()).bind(this)
+                        RichText.from(data.getContent()).bind(DoctorHealthViewModel.this)
                                 .showBorder(false)
                                 .size(Integer.MAX_VALUE, Integer.MIN_VALUE)
                                 .into(mBinding.doctorHealthContent);
