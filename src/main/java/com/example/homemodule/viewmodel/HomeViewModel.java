@@ -136,6 +136,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
     PromptDialog promptDialog;
     private List<NewHomeDrugListFragment> drugFragments = new ArrayList<>();
     private List<HomepageEntity.DataBean.HomeAdBannerBean> bannerBeans = new ArrayList<>();
+    private MyPageChangeListener bannerPageChangeListener;
     private List<HomeCommodityGroupListEntity.Commodity> commodityListEntities = new ArrayList<>();
     ArrayList<String> scheduleStrings = new ArrayList<>();
     ArrayList<AgencyMatterStatiesticsListBean.DataBean.AgencyMatterStatisticsListBean> agencyMatterStatiesticsListBeans = new ArrayList<>();
@@ -1249,7 +1250,11 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
 
         binding.viewAutoscroll.autoScrollVp.setAdapter(autoScrollAdapter);
         binding.viewAutoscroll.autoScrollVp.setInterval(2000);
-        binding.viewAutoscroll.autoScrollVp.addOnPageChangeListener(new MyPageChangeListener(bannerBeans, binding.viewAutoscroll.signLl));
+        if (bannerPageChangeListener != null) {
+            binding.viewAutoscroll.autoScrollVp.removeOnPageChangeListener(bannerPageChangeListener);
+        }
+        bannerPageChangeListener = new MyPageChangeListener(bannerBeans, binding.viewAutoscroll.signLl);
+        binding.viewAutoscroll.autoScrollVp.addOnPageChangeListener(bannerPageChangeListener);
         binding.viewAutoscroll.autoScrollVp.startAutoScroll();
     }
 
@@ -1462,13 +1467,14 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
                         getReBuyDrugData();
                     }
                     // The banner list is replaced only when new banners arrive. Otherwise the card
-                    // is hidden and the old list is left unchanged.
+                    // is hidden and the old list is cleared.
                     if (entity.getData() != null && entity.getData().getAdvertisementBannerList() != null
                             && entity.getData().getAdvertisementBannerList().size() > 0) {
                         bannerBeans.clear();
                         bannerBeans.addAll(entity.getData().getAdvertisementBannerList());
                         binding.homebannerCardview.setVisibility(View.VISIBLE);
                     } else {
+                        bannerBeans.clear();
                         binding.homebannerCardview.setVisibility(View.GONE);
                     }
                     chargeOrderCount = entity.getData().getChargeOrderCount();
@@ -1676,6 +1682,8 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
                 binding.ttvErrorRate.setBackgroundResource(R.drawable.bg_right_line_no_gradient);
                 binding.ttvCorrectRate.setText(answerVO.getCorrectRate() + "%");
                 binding.ttvErrorRate.setText(answerVO.getErrorRate() + "%");
+                binding.ttvCorrectRate.setVisibility(View.VISIBLE);
+                binding.ttvErrorRate.setVisibility(View.VISIBLE);
                 // The rate bar has four cases, checked in this order. Error 0 shows only the
                 // correct part at 100%. Correct 0 shows only the error part. A rate between 1 and
                 // 12 is raised to 13 against 87 so the short part stays visible. Anything else
@@ -1981,7 +1989,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
             Bundle bundle = new Bundle();
             bundle.putString("id", "" + homeDoctorEntities.get(0).getDoctorId());
             bundle.putString("tabType", "o2o");
-            HomeUtils.push(context, "RNCartUsers", "Drug");
+            HomeUtils.push(context, "RNCartUsers", "Drug", bundle);
         }
     }
 
