@@ -71,11 +71,12 @@ public class ConversationAdapter extends BaseQuickAdapter<ConversationEntity.Dat
             ConversationEntity.DataBean.ImRecordHbaseDTOBean imRecordHbaseDTO = item.getImRecordHbaseDTO();
             ALog.e("getDoctorName ===", item.getDoctorName());
             // Type 100 is a custom event whose preview text comes from selectCustomeContent. Types
-            // 0, 1, 2, 3 and 6 map to text or fixed placeholders, and other types set no content
-            // here.
+            // 0, 1, 2, 3 and 6 map to text or fixed placeholders, and other types leave the preview
+            // empty.
             if (imRecordHbaseDTO.getMsgType() == 100) {
                 helper.setText(R.id.conversationContent, selectCustomeContent(imRecordHbaseDTO.getCustomEvent(), imRecordHbaseDTO.getCustomExt()));
             } else {
+                helper.setText(R.id.conversationContent, "");
                 if (imRecordHbaseDTO.getMsgType() == 0) {
                     if (imRecordHbaseDTO.getContent() != null) {
                         helper.setText(R.id.conversationContent, imRecordHbaseDTO.getContent());
