@@ -58,6 +58,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -119,6 +120,7 @@ public class ConversationMessageAdapter extends BaseMultiItemQuickAdapter<HbaseP
      */
     private ConversationListener listener;
     private ChatGroupPrescriptionStatusBean.DataBean chatprescriptiondata;
+    private final Map<String, ChatGroupPrescriptionStatusBean.DataBean> prescriptionStatusMap = new HashMap<>();
 
     private EntryImEntity.DataBean entryData;
     /**
@@ -524,9 +526,13 @@ public class ConversationMessageAdapter extends BaseMultiItemQuickAdapter<HbaseP
                     age = params.get("age");
                     type = params.get("type");
                     chiefComplaint = params.get("chiefComplaint");
-                    // The message path needs a numeric chargesListId param. Integer.parseInt
-                    // throws NumberFormatException on a missing or non-numeric value.
-                    chargesListId = Integer.parseInt(params.get("chargesListId"));
+                    // The message path reads a numeric chargesListId param. A missing or empty
+                    // value leaves it at 0; a non-numeric one makes Integer.parseInt throw
+                    // NumberFormatException.
+                    String chargesListIdParam = params.get("chargesListId");
+                    if (!TextUtils.isEmpty(chargesListIdParam)) {
+                        chargesListId = Integer.parseInt(chargesListIdParam);
+                    }
                 }
                 if (isInquiryRecord) {
                     helper.setVisible(R.id.message_description_right_detail, false);
@@ -535,6 +541,7 @@ public class ConversationMessageAdapter extends BaseMultiItemQuickAdapter<HbaseP
                     helper.setVisible(R.id.message_description_right_detail, true);
                     helper.setVisible(R.id.doctor_helper, true);
                 }
+                helper.setVisible(R.id.doctor_helper_text_left, true);
 
                 Glide.with(mContext).load(TextUtils.isEmpty(item.getSelfAvator()) ? R.drawable.default_avator : item.getSelfAvator())
                         .transform(new CenterCrop(), new CircleCrop())
@@ -703,10 +710,14 @@ public class ConversationMessageAdapter extends BaseMultiItemQuickAdapter<HbaseP
                             }
                         });
                     }
-                    helper.setText(R.id.message_description_right_group_patient_info, entryGroupDataBean.getImTeamChargesList().getPatientName() + " " + entryGroupDataBean.getImTeamChargesList().getGenderName() + " " + entryGroupDataBean.getImTeamChargesList().getPatientAgeStr());
+                    if (entryGroupDataBean.getImTeamChargesList() != null) {
+                        helper.setText(R.id.message_description_right_group_patient_info, entryGroupDataBean.getImTeamChargesList().getPatientName() + " " + entryGroupDataBean.getImTeamChargesList().getGenderName() + " " + entryGroupDataBean.getImTeamChargesList().getPatientAgeStr());
+                    }
                     helper.setText(R.id.message_description_right_group_patient_chief, MessageUtils.descriptionGroupStr(entryGroupDataBean));
-                    helper.setText(R.id.message_description_right_group_patient_chiefComplaint, entryGroupDataBean.getImTeamChargesList().getChiefComplaint());
-                    helper.setText(R.id.message_description_right_group_patient_chiefComplaint, entryGroupDataBean.getImTeamChargesList().getChiefComplaint());
+                    if (entryGroupDataBean.getImTeamChargesList() != null) {
+                        helper.setText(R.id.message_description_right_group_patient_chiefComplaint, entryGroupDataBean.getImTeamChargesList().getChiefComplaint());
+                        helper.setText(R.id.message_description_right_group_patient_chiefComplaint, entryGroupDataBean.getImTeamChargesList().getChiefComplaint());
+                    }
                     helper.setText(R.id.message_description_right_group_imDrugVOS, MessageUtils.ImGrugVosStr(entryGroupDataBean.getImDrugVOS()));
 
                 }
@@ -999,10 +1010,11 @@ public class ConversationMessageAdapter extends BaseMultiItemQuickAdapter<HbaseP
                     public void onSuccess(ChatGroupPrescriptionStatusBean bean, int code) {
                         if (bean.isResult()) {
                             // chatprescriptiondata is a single field shared by every prescription
-                            // card. It holds whichever queryShowButton response arrived last, and
-                            // onPrescriptionCardClick, toUnpaid and toNotOrder all act on it
-                            // rather than on the card that was tapped.
+                            // card. Each response is also kept by prescription id, and
+                            // onPrescriptionCardClick loads the tapped card's entry into it before
+                            // toUnpaid and toNotOrder act on it.
                             chatprescriptiondata = bean.getData();
+                            prescriptionStatusMap.put(finalPrescriptionId, bean.getData());
                             if (isInquiryRecord) {
                                 helper.setVisible(R.id.message_presctiption_left_bt, false);
                             } else {
@@ -1106,10 +1118,12 @@ public class ConversationMessageAdapter extends BaseMultiItemQuickAdapter<HbaseP
                         @Override
                         public void onClick(View v) {
                             Bundle bundle = new Bundle();
-                            // chargesListId is parsed when the button is tapped. An empty or
-                            // non-numeric id makes Integer.valueOf throw NumberFormatException
-                            // then.
-                            bundle.putInt("chargesListId", Integer.valueOf(finalchargesListId));
+                            // chargesListId is parsed when the button is tapped. An empty id is
+                            // left out; a non-numeric id makes Integer.valueOf throw
+                            // NumberFormatException then.
+                            if (!TextUtils.isEmpty(finalchargesListId)) {
+                                bundle.putInt("chargesListId", Integer.valueOf(finalchargesListId));
+                            }
                             MessageUtils.push(mContext, "RNImUsers", "Records", bundle);
                         }
                     });
@@ -1260,6 +1274,7 @@ public class ConversationMessageAdapter extends BaseMultiItemQuickAdapter<HbaseP
                 // rewardSkuId is stored in commentScoreName. The gift lookup is skipped when it is
                 // empty or the text "null", which is what a JSON null becomes when read with
                 // getString.
+                helper.setVisible(R.id.message_patient_evaluate_finish_gift_ll, false);
                 if (!TextUtils.isEmpty(commentScoreName) && !commentScoreName.equals("null")) {
                     RequestParams giftParam = new RequestParams();
                     giftParam.put("giftId",commentScoreName);
@@ -1267,7 +1282,7 @@ public class ConversationMessageAdapter extends BaseMultiItemQuickAdapter<HbaseP
                         @Override
                         public void onSuccess(GiftEntity result, int code) {
                             // The gift image and its row appear only for status "200" with data.
-                            // Otherwise the row stays as the layout left it.
+                            // Otherwise the row stays hidden.
                             if ("200".equals(result.getStatus()) && result.getData() != null){
                                 Glide.with(mContext)
                                         .load(result.getData().getImageUrl())
@@ -1426,14 +1441,19 @@ public class ConversationMessageAdapter extends BaseMultiItemQuickAdapter<HbaseP
                         settingTime1 = params.get("settingTime");
                     }
                 }
-                // No empty check is made. A missing or non-numeric settingTime makes
-                // Long.parseLong throw NumberFormatException out of convert.
-                long l1 = Long.parseLong(settingTime1);
-                final String timeStr1 = DataUtils.long2string(l1, "HH:mm:ss");
-                String m2 = DataUtils.long2string(l1, "MM-dd");
-                // The date part comes from the MM-dd pattern and the clock part from HH:mm:ss,
-                // joined by a space.
-                helper.setText(R.id.message_hint_center, "温馨提示：您的接诊医生因故修改了电话问诊通话时间，将于" + m2 + " " + timeStr1 + "拨打您的电话，届时您会收到（0571或028）开头的来电，请您留意接听。");
+                // An empty settingTime renders the hint with "null" in place of the time. A
+                // non-numeric one makes Long.parseLong throw NumberFormatException out of convert.
+                if (TextUtils.isEmpty(settingTime1)) {
+                    ALog.e("settingTime is empty");
+                    helper.setText(R.id.message_hint_center, "温馨提示：您的接诊医生因故修改了电话问诊通话时间，将于null拨打您的电话，届时您会收到（0571或028）开头的来电，请您留意接听。");
+                } else {
+                    long l1 = Long.parseLong(settingTime1);
+                    final String timeStr1 = DataUtils.long2string(l1, "HH:mm:ss");
+                    String m2 = DataUtils.long2string(l1, "MM-dd");
+                    // The date part comes from the MM-dd pattern and the clock part from HH:mm:ss,
+                    // joined by a space.
+                    helper.setText(R.id.message_hint_center, "温馨提示：您的接诊医生因故修改了电话问诊通话时间，将于" + m2 + " " + timeStr1 + "拨打您的电话，届时您会收到（0571或028）开头的来电，请您留意接听。");
+                }
             }
             break;
             //未接来电
@@ -1549,11 +1569,10 @@ public class ConversationMessageAdapter extends BaseMultiItemQuickAdapter<HbaseP
                         callSTartTime = params.get("callStartTime");
                     }
                 }
-                // The duration is only parsed when it contains a dot, and it is truncated. For
-                // example, "95.6" gives 95 seconds, while a value without a dot such as "95"
-                // leaves i at 0.
+                // The duration is parsed when non-empty, and it is truncated. For example, "95.6"
+                // gives 95 seconds, and "95" gives 95 seconds.
                 int i = 0;
-                if (duration.contains(".")) {
+                if (!TextUtils.isEmpty(duration)) {
                     double v1 = Double.parseDouble(duration);
                     i = (int) v1;
                 }
@@ -1971,6 +1990,7 @@ public class ConversationMessageAdapter extends BaseMultiItemQuickAdapter<HbaseP
         HttpUtils.get("/ihospital-patient/ipatient/prescription/checkPrescriptionEffective", params, new HttpCallBack<String>() {
             @Override
             public void onSuccess(String result, int code) {
+                chatprescriptiondata = prescriptionStatusMap.get(prescriptionId);
                 if (chatprescriptiondata == null) {
                     ALog.e("chatprescriptiondata is null");
                 } else if (chatprescriptiondata.getButtonShow() == 0) {
