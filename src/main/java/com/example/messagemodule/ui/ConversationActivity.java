@@ -122,6 +122,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -884,7 +886,8 @@ public class ConversationActivity extends ModuleBaseActivity
                             : conversationMessages.get(conversationLongClickPosition + 1).getMsgId();
                     try {
                         EMCursorResult<EMMessage> result = EMClient.getInstance().chatManager().fetchHistoryMessages(
-                                getCurrentToAccount(), EMConversation.EMConversationType.Chat, 1,
+                                getCurrentToAccount(), getChatType() == EMMessage.ChatType.GroupChat
+                                        ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat, 1,
                                 msgId);
                         if (result != null && result.getData() != null && result.getData().size() > 0) {
                             message = result.getData().get(0);
@@ -915,12 +918,12 @@ public class ConversationActivity extends ModuleBaseActivity
                             // The local recall notice is appended at the end, not inserted in
                             // place. This keeps conversationLongClickPosition pointing at the
                             // recalled item when the posted removal runs.
-                            conversationMessages.add(dataBean);
                             // The recall callback is not bound to the main thread, so the list
-                            // removal and refresh are posted to the main-looper handler.
+                            // changes and refresh are posted to the main-looper handler.
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    conversationMessages.add(dataBean);
                                     conversationMessages.remove(conversationLongClickPosition);
                                     notifyDataSetChanged();
                                 }
@@ -1250,15 +1253,15 @@ public class ConversationActivity extends ModuleBaseActivity
                     });
 
         } else if (requestCode == CAMERA_CODE && resultCode == RESULT_OK) {
-            try {
+            try (InputStream imageStream = getContentResolver().openInputStream(imageUri)) {
                 // The photo is read back through imageUri and written to imagePath, and imagePath
                 // is the file sent. Both fields come from the camera launch in adapterCarame().
-                Bitmap bmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                Bitmap bmap = BitmapFactory.decodeStream(imageStream);
                 BitmapUtils.saveBitmap(bmap, imagePath);
                 EMMessage imageMessage = EMMessage.createImageSendMessage(imagePath, false, getCurrentToAccount());
                 imageMessage.setMessageStatusCallback(new IMSendMessageListener(imageMessage));
                 sendEMMessage(getChatType(), imageMessage, false);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -1414,13 +1417,18 @@ public class ConversationActivity extends ModuleBaseActivity
         imageMessage.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
-                HbasePatientImManagerEntity.DataBean patientImManagerEntity = new HbasePatientImManagerEntity.DataBean();
-                patientImManagerEntity.setEmMessage(imageMessage);
-                // This path uses its own status callback instead of IMSendMessageListener, so it
-                // adds the sent message to the list itself.
-                conversationMessages.add(patientImManagerEntity);
-                notifyDataSetChanged();
-                sendLastImg(img, finalPosition);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        HbasePatientImManagerEntity.DataBean patientImManagerEntity = new HbasePatientImManagerEntity.DataBean();
+                        patientImManagerEntity.setEmMessage(imageMessage);
+                        // This path uses its own status callback instead of IMSendMessageListener, so it
+                        // adds the sent message to the list itself.
+                        conversationMessages.add(patientImManagerEntity);
+                        notifyDataSetChanged();
+                        sendLastImg(img, finalPosition);
+                    }
+                });
             }
 
             @Override
@@ -1923,7 +1931,12 @@ public class ConversationActivity extends ModuleBaseActivity
 
             @Override
             public void onFailure(String msg, int statusCode) {
-
+                ConversationActivity.this.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingUtils.getLoadingUtils(ConversationActivity.this).dismissLoading();
+                    }
+                });
             }
         });
     }
@@ -2213,7 +2226,7 @@ public class ConversationActivity extends ModuleBaseActivity
                     try {
                         JSONObject jsonExt = new JSONObject(ext);
                         if (jsonExt.has("templateExt")) {
-                            JSONObject jsonExt2 = jsonExt.getJSONObject("templateExt");
+                            JSONObject jsonExt2 = new JSONObject(jsonExt.getString("templateExt"));
                             if (jsonExt2.has("inputType")) {
                                 String inputType = jsonExt2.getString("inputType");
                                 // A "checkbox" template replaces the option list with optionsStr,
@@ -2569,7 +2582,7 @@ public class ConversationActivity extends ModuleBaseActivity
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                    } else {
+                    } else if (receiveDataBean.getEmMessage().getBody() instanceof EMCustomMessageBody) {
                         EMCustomMessageBody messageBody = (EMCustomMessageBody) receiveDataBean.getEmMessage().getBody();
                         ALog.e("refresh", "getEmMessage ===> " + receiveDataBean.getEmMessage().toString());
                         Map<String, String> params = messageBody.getParams();
@@ -2591,21 +2604,32 @@ public class ConversationActivity extends ModuleBaseActivity
             case MessageCmdReceived:
                 //透传指令消息
                 String from = message.getFrom();
-                try {
-                    // A command message only signals a change. The two newest messages of the
-                    // sender's conversation are fetched, and only custom ones are added.
-                    List<EMMessage> messages = EMClient.getInstance().chatManager().fetchHistoryMessages(from, EMConversation.EMConversationType.Chat, 2, null).getData();
-                    for (int i = 0; i < messages.size(); i++) {
-                        HbasePatientImManagerEntity.DataBean dataBean1 = new HbasePatientImManagerEntity.DataBean();
-                        if (messages.get(i).getType() == EMMessage.Type.CUSTOM) {
-                            dataBean1.setEmMessage(messages.get(i));
-                            conversationMessages.add(dataBean1);
-                            EMCustomMessageBody customMessageBody = (EMCustomMessageBody) messages.get(i).getBody();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            // A command message only signals a change. The two newest messages of the
+                            // sender's conversation are fetched, and only custom ones are added.
+                            List<EMMessage> messages = EMClient.getInstance().chatManager().fetchHistoryMessages(from, EMConversation.EMConversationType.Chat, 2, null).getData();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    for (int i = 0; i < messages.size(); i++) {
+                                        HbasePatientImManagerEntity.DataBean dataBean1 = new HbasePatientImManagerEntity.DataBean();
+                                        if (messages.get(i).getType() == EMMessage.Type.CUSTOM) {
+                                            dataBean1.setEmMessage(messages.get(i));
+                                            conversationMessages.add(dataBean1);
+                                            EMCustomMessageBody customMessageBody = (EMCustomMessageBody) messages.get(i).getBody();
+                                        }
+                                    }
+                                    notifyDataSetChanged();
+                                }
+                            });
+                        } catch (HyphenateException e) {
+                            e.printStackTrace();
                         }
                     }
-                } catch (HyphenateException e) {
-                    e.printStackTrace();
-                }
+                }).start();
                 break;
             case MessageRecalled:
                 String msgId = message.getMsgId();
