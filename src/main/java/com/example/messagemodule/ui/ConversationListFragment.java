@@ -184,6 +184,7 @@ public class ConversationListFragment extends ModuleBaseFragment {
         // The loading dialog shown on every resume is dismissed by refreshConversationList once
         // the list request finishes, whether it succeeds or fails.
         LoadingUtils.getLoadingUtils(getActivity()).showLoading();
+        pageIndex = 1;
         getConversationList();
         getHealthConsultInfo();
     }
@@ -354,7 +355,7 @@ public class ConversationListFragment extends ModuleBaseFragment {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (data.get(0) != null && data.get(0).getMessage() != null) {
+                            if (!data.isEmpty() && data.get(0) != null && data.get(0).getMessage() != null) {
                                 if (data.get(0).getMessage().getTitle() != null && !TextUtils.isEmpty(data.get(0).getMessage().getTitle())
                                         && !data.get(0).getMessage().getTitle().equals("") && !data.get(0).getMessage().getTitle().equals("null")) {
                                     healthMsgContent.setText(data.get(0).getMessage().getTitle());
@@ -534,10 +535,11 @@ public class ConversationListFragment extends ModuleBaseFragment {
                             ALog.i(getClass().getName(), "conversationEntity.getData() is null");
                         } else {
                             if (msgEntity.getData() != null) {
-                                // Clearing first means each response replaces the list, whichever
-                                // page was requested. A null data list leaves the current rows as
-                                // they are.
-                                patientImMsgListBeans.clear();
+                                // The first page replaces the list and later pages are appended.
+                                // A null data list leaves the current rows as they are.
+                                if (pageIndex == 1) {
+                                    patientImMsgListBeans.clear();
+                                }
                                 patientImMsgListBeans.addAll(msgEntity.getData());
                             } else {
                                 ALog.i(getClass().getName(), "conversationEntity.getData().getPatientImMsgList() is null");
@@ -626,6 +628,7 @@ public class ConversationListFragment extends ModuleBaseFragment {
                 if (isExistMsgList(message.getFrom())) {
                     emMessageJson(message);
                 } else {
+                    pageIndex = 1;
                     getConversationList();
                 }
                 String jsonHasMessage = MessageUtils.emMessageJson(message,false);
@@ -634,31 +637,50 @@ public class ConversationListFragment extends ModuleBaseFragment {
                 break;
             case MessageCmdReceived:
                 // 收到透传消息
-                String action = message.getFrom();
-                try {
-                    if (isExistMsgList(message.getFrom())) {
-                        // A command message carries no chat text, so the sender's conversation
-                        // history is fetched from the server (page size 2, no start message id)
-                        // and its first element stands in as the preview. The call is synchronous
-                        // and throws HyphenateException, caught below.
-                        EMMessage getMessage = (EMMessage) EMClient.getInstance().chatManager().fetchHistoryMessages(action, EMConversation.EMConversationType.Chat, 2, null).getData().get(0);
-                        emMessageJson(getMessage);
-                    } else {
-                        getConversationList();
+                final String action = message.getFrom();
+                final boolean exist = isExistMsgList(message.getFrom());
+                if (!exist) {
+                    pageIndex = 1;
+                    getConversationList();
+                }
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            if (exist) {
+                                // A command message carries no chat text, so the sender's conversation
+                                // history is fetched from the server (page size 2, no start message id)
+                                // and its first element stands in as the preview. The call is synchronous
+                                // and throws HyphenateException, caught below.
+                                List<EMMessage> history = EMClient.getInstance().chatManager().fetchHistoryMessages(action, EMConversation.EMConversationType.Chat, 2, null).getData();
+                                if (history != null && !history.isEmpty()) {
+                                    final EMMessage getMessage = history.get(0);
+                                    handler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            emMessageJson(getMessage);
+                                        }
+                                    });
+                                }
+                            }
+                        } catch (HyphenateException e) {
+                            e.printStackTrace();
+                        }
+                        // The same fetch runs again in its own try block, so the React Native side is
+                        // still notified even when the list update above threw.
+                        try {
+                            List<EMMessage> history = EMClient.getInstance().chatManager().fetchHistoryMessages(action, EMConversation.EMConversationType.Chat, 2, null).getData();
+                            if (history != null && !history.isEmpty()) {
+                                EMMessage getMessage = history.get(0);
+                                String jsonHas = MessageUtils.emMessageJson(getMessage,false);
+                                MessageCallApi modelApiIntent = (MessageCallApi) ARouter.getInstance().build("/MessageModuleImpl/MessageModuleImpl").navigation();
+                                modelApiIntent.Android2RnBroadcast(getContext(),"ReceiveOrdinaryChatMessage",jsonHas);
+                            }
+                        } catch (HyphenateException e) {
+                            e.printStackTrace();
+                        }
                     }
-                } catch (HyphenateException e) {
-                    e.printStackTrace();
-                }
-                // The same fetch runs again in its own try block, so the React Native side is
-                // still notified even when the list update above threw.
-                try {
-                    EMMessage getMessage = (EMMessage) EMClient.getInstance().chatManager().fetchHistoryMessages(action, EMConversation.EMConversationType.Chat, 2, null).getData().get(0);
-                    String jsonHas = MessageUtils.emMessageJson(getMessage,false);
-                    MessageCallApi modelApiIntent = (MessageCallApi) ARouter.getInstance().build("/MessageModuleImpl/MessageModuleImpl").navigation();
-                    modelApiIntent.Android2RnBroadcast(getContext(),"ReceiveOrdinaryChatMessage",jsonHas);
-                } catch (HyphenateException e) {
-                    e.printStackTrace();
-                }
+                }).start();
                 break;
             case MessageRecalled: // 收到撤回消息
                 // A recall overwrites the sender's preview with the recalled message's own type
