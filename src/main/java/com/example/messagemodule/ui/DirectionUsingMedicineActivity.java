@@ -53,6 +53,7 @@ import crossoverone.statuslib.StatusUtil;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 用药指导
@@ -61,8 +62,8 @@ import java.util.List;
 public class DirectionUsingMedicineActivity extends ModuleBaseActivity implements LifecycleOwner {
 
     /**
-     * This activity keeps its own LifecycleRegistry, which audioSensorBinder observes from
-     * initView until onDestroy.
+     * This activity keeps its own LifecycleRegistry. audioSensorBinder observes the activity's
+     * lifecycle from initView until onDestroy.
      */
     private LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
     AudioSensorBinder audioSensorBinder;
@@ -172,8 +173,8 @@ public class DirectionUsingMedicineActivity extends ModuleBaseActivity implement
         // screen is closed.
         MediaManager.removeAll();
         // Paired with addObserver in initView, so the binder stops observing this activity's
-        // registry.
-        mLifecycleRegistry.removeObserver(audioSensorBinder);
+        // lifecycle.
+        getLifecycle().removeObserver(audioSensorBinder);
     }
 
     @Override
@@ -184,7 +185,7 @@ public class DirectionUsingMedicineActivity extends ModuleBaseActivity implement
     @Override
     public void initView() {
         audioSensorBinder = new AudioSensorBinder(this);
-        mLifecycleRegistry.addObserver(audioSensorBinder);
+        getLifecycle().addObserver(audioSensorBinder);
         directionUsingMedicineActivityTitle = findViewById(R.id.directionUsingMedicineActivity_title);
         directionUsingMedicineActivityBack = findViewById(R.id.directionUsingMedicineActivity_back);
         directionUsingMedicineActivityInfo = findViewById(R.id.directionUsingMedicineActivity_info);
@@ -356,6 +357,7 @@ public class DirectionUsingMedicineActivity extends ModuleBaseActivity implement
         // Progress and duration are formatted as epoch milliseconds with only minutes and seconds,
         // so 95000 prints 01:35. Hours are dropped, so 3700000 prints 01:40.
         format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @Override
