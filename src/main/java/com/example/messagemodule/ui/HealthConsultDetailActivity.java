@@ -34,14 +34,15 @@ import crossoverone.statuslib.StatusUtil;
 import java.text.SimpleDateFormat;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Shows one health consult item. rowType picks the layout: 0 is an article, 1 is an article with
- * the audio bar, and anything else is the video fragment. The lifecycle registry exists so that
- * AudioSensorBinder can observe this activity.
+ * the audio bar, and anything else is the video fragment. AudioSensorBinder observes this
+ * activity's lifecycle.
  */
 @com.alibaba.android.arouter.facade.annotation.Route(path = "/HealthConsultDetailActivity/HealthConsultDetailActivity")
 public class HealthConsultDetailActivity extends ModuleBaseActivity implements LifecycleOwner {
@@ -79,7 +80,7 @@ public class HealthConsultDetailActivity extends ModuleBaseActivity implements L
     @Override
     public void initView() {
         audioSensorBinder = new AudioSensorBinder(this);
-        mLifecycleRegistry.addObserver(audioSensorBinder);
+        getLifecycle().addObserver(audioSensorBinder);
         frameLayout_healthConsult = findViewById(R.id.healthConsult_frame);
         healthConsultTitle = findViewById(R.id.healthConsult_title);
         healthConsultTime = findViewById(R.id.healthConsult_time);
@@ -119,6 +120,7 @@ public class HealthConsultDetailActivity extends ModuleBaseActivity implements L
     public void initData() {
         // Positions are in milliseconds, so 75,000 ms formats as "01:15".
         format=new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         getHealthConsultDetailData();
     }
 
@@ -141,6 +143,9 @@ public class HealthConsultDetailActivity extends ModuleBaseActivity implements L
                     mediaPlayer.start();
                     mediaPlayer.seekTo(healthDetailSeekProgress.getProgress());
                     //定时器
+                    if(timer!=null){
+                        timer.cancel();
+                    }
                     timer=new Timer();
                     // The task starts at once and repeats every 50 ms on the Timer's own thread,
                     // not the UI thread.
@@ -148,12 +153,17 @@ public class HealthConsultDetailActivity extends ModuleBaseActivity implements L
                         @Override
                         public void run() {
                             //判断SeekBar是否移动
-                            if(!isSeekBarChanging){
-                                //修改SeekBar
-                                healthDetailSeekProgress.setProgress(mediaPlayer.getCurrentPosition());
-                                //修改界面像ui中一样运行
-                                runOnUiThread(updateUI);
-                            }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if(!isSeekBarChanging&&mediaPlayer!=null){
+                                        //修改SeekBar
+                                        healthDetailSeekProgress.setProgress(mediaPlayer.getCurrentPosition());
+                                        //修改界面像ui中一样运行
+                                        updateUI.run();
+                                    }
+                                }
+                            });
                         }
                     },0,50);
                 }else{
@@ -190,7 +200,7 @@ public class HealthConsultDetailActivity extends ModuleBaseActivity implements L
     private void initMediaPlayer(String url){
         try {
             // prepare() blocks until the source is ready. Any failure from setDataSource or
-            // prepare is only logged, and the audio controls keep their defaults.
+            // prepare is logged, and the audio controls are hidden.
             mediaPlayer.setDataSource(url);
             mediaPlayer.prepare();
             //设置进度条
@@ -215,6 +225,12 @@ public class HealthConsultDetailActivity extends ModuleBaseActivity implements L
             healthDetailState.setBackground(getResources().getDrawable(R.mipmap.icon_player_theme));
         }catch (Exception e){
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    healthDetailLinear.setVisibility(View.GONE);
+                }
+            });
         }
     }
     void getHealthConsultDetailData() {
@@ -308,7 +324,7 @@ public class HealthConsultDetailActivity extends ModuleBaseActivity implements L
         }
         MessageUtils.sendBrocast(this, "ReceiveRefreshKey", json.toString());
 
-        mLifecycleRegistry.removeObserver(audioSensorBinder);
+        getLifecycle().removeObserver(audioSensorBinder);
     }
 
     @Override
