@@ -17,6 +17,7 @@ import com.zzhoujay.richtext.RichText;
 
 import java.text.SimpleDateFormat;
 import java.util.Timer;
+import java.util.TimeZone;
 
 /***************************************************************
  * 健康咨询-语音播放系列
@@ -35,8 +36,9 @@ public class HealthConsultNoiceFragment extends ModuleBaseFragment{
 
     private String content;
     private MediaPlayer mediaPlayer = new MediaPlayer();
+    private boolean playing;
 
-    SimpleDateFormat format;
+    SimpleDateFormat format = new SimpleDateFormat("mm:ss");
 
 
     @Override
@@ -51,6 +53,7 @@ public class HealthConsultNoiceFragment extends ModuleBaseFragment{
         healthconsultNoiceSeek=findViewById(R.id.healthconsult_noice_seek);
         healthconsultNoiceEndTime=findViewById(R.id.healthconsult_noice_endTime);
         healthconsultNoiceContent=findViewById(R.id.healthconsult_noice_content);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @Override
@@ -79,6 +82,7 @@ public class HealthConsultNoiceFragment extends ModuleBaseFragment{
                     public void completion() {
                         // Completion puts back the play icon, matching the state shown after a tap
                         // pauses playback.
+                        playing = false;
                         directionUsingStatus.setImageDrawable(getResources().getDrawable(R.drawable.activity_voice_play));
                     }
 
@@ -147,12 +151,14 @@ public class HealthConsultNoiceFragment extends ModuleBaseFragment{
         //已经设置Url
         if (url!=null) {
             //播放状态
-            if (!mediaPlayer.isPlaying()) {
+            if (!playing) {
                 // Starting leaves the icon as it is; only pausing and completion switch it to the
                 // play drawable.
                 MediaManager.start();
+                playing = true;
             } else {
                 MediaManager.pause();
+                playing = false;
                 directionUsingStatus.setImageDrawable(getResources().getDrawable(R.drawable.activity_voice_play));
             }
         }
@@ -163,5 +169,6 @@ public class HealthConsultNoiceFragment extends ModuleBaseFragment{
         super.onDestroy();
         // 释放语音，防止内存泄漏
         MediaManager.removeAll();
+        mediaPlayer.release();
     }
 }
