@@ -51,10 +51,11 @@ public class HealthConsultVideoFragment extends ModuleBaseFragment implements Vi
     protected int LastCurrentPosition; // 当前播放的位置
 
     // 视频流的一些数据定义
-    private static int savedPosition; // 保存当前视频流的播放位置
+    private int savedPosition; // 保存当前视频流的播放位置
     private String url;
     private String content;
     private MediaPlayer mediaPlayer;
+    private SurfaceHolder.Callback surfaceCallback;
 
     @Override
     public int bondLayout() {
@@ -102,7 +103,10 @@ public class HealthConsultVideoFragment extends ModuleBaseFragment implements Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     public void setUrl(String url, String content) {
@@ -111,7 +115,8 @@ public class HealthConsultVideoFragment extends ModuleBaseFragment implements Vi
     }
 
     /**
-     * Creates a new MediaPlayer and adds another surface callback on every call; clicks, seeking
+     * Creates a new MediaPlayer, releasing the previous one, and replaces the surface callback on
+     * every call; clicks, seeking
      * and playUrl all dereference mediaPlayer, so this must run before the user can touch the
      * controls.
      */
@@ -121,6 +126,9 @@ public class HealthConsultVideoFragment extends ModuleBaseFragment implements Vi
             RichText.from(content).bind(this)
                     .showBorder(false)
                     .into(healthconsultVideoContent);
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
         mediaPlayer = new MediaPlayer();
         // 设置MediaPlayer播放视频流的一些监听器
@@ -150,7 +158,10 @@ public class HealthConsultVideoFragment extends ModuleBaseFragment implements Vi
         // Ignored on API 11 and later, where the surface type is set automatically.
         holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS); // 设置缓冲
         seekBar.setOnSeekBarChangeListener(this); // 设置控制视频流播放的进度条监听器
-        holder.addCallback(new SurfaceHolder.Callback() {
+        if (surfaceCallback != null) {
+            holder.removeCallback(surfaceCallback);
+        }
+        surfaceCallback = new SurfaceHolder.Callback() {
 
             @Override
             public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
@@ -174,10 +185,12 @@ public class HealthConsultVideoFragment extends ModuleBaseFragment implements Vi
                         // 设置MediaPlayer播放界面，和之前SurfaceHolder获取的视频流接下来完成MediaPlayer播放视频流的转接
                         mediaPlayer.setDisplay(holder);
                         // 准备播放
-                        mediaPlayer.prepare();
+                        mediaPlayer.prepareAsync();
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        imageClickplayMoren.setVisibility(View.VISIBLE);
+                        btPause.setBackgroundResource(R.mipmap.videoplayer_pause);
                     }
                 }
             }
@@ -201,7 +214,8 @@ public class HealthConsultVideoFragment extends ModuleBaseFragment implements Vi
                     task = null;
                 }
             }
-        });
+        };
+        holder.addCallback(surfaceCallback);
     }
 
     // 视频播放完成后调用
@@ -255,9 +269,9 @@ public class HealthConsultVideoFragment extends ModuleBaseFragment implements Vi
         int id = v.getId();
         // First play: prepareAsync returns at once and playback only begins in onPrepared.
         if (id == R.id.image_clickplay_moren) {
-            playUrl();
             imageClickplayMoren.setVisibility(View.GONE);// 视频流绘制完毕，消失黑色图片
             btPause.setBackgroundResource(R.mipmap.videoplayer_play); // 设置播放按钮的图片
+            playUrl();
         } else if (id == R.id.image_clickplay) { // 继续播放开始
 
             if (mediaPlayer != null) {
@@ -387,7 +401,8 @@ public class HealthConsultVideoFragment extends ModuleBaseFragment implements Vi
     public void playUrl() {
 
         // Null or empty url does nothing, yet the caller still hides the cover image. A second
-        // call without reset makes setDataSource throw; the exception is only printed.
+        // call without reset makes setDataSource throw; on failure the exception is printed, the
+        // player reset and the cover image shown again.
         if (!TextUtils.isEmpty(url)) {
             try {
                 mediaPlayer.setDataSource(url);
@@ -395,14 +410,17 @@ public class HealthConsultVideoFragment extends ModuleBaseFragment implements Vi
                 mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                mediaPlayer.reset();
+                imageClickplayMoren.setVisibility(View.VISIBLE);
+                btPause.setBackgroundResource(R.mipmap.videoplayer_pause);
             }
         }
     }
 
     //设置中断位置
     public void setSavedPosition(int savedPosition) {
-        // savedPosition is static, so this value is shared by every instance of the fragment and
-        // outlives it; surfaceCreated resumes only when it is above zero.
-        HealthConsultVideoFragment.savedPosition = savedPosition;
+        // savedPosition belongs to this instance of the fragment; surfaceCreated resumes only when
+        // it is above zero.
+        this.savedPosition = savedPosition;
     }
 }
