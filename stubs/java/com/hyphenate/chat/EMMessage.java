@@ -135,6 +135,10 @@ public class EMMessage {
         ext.put(key, value);
     }
 
+    public void setAttribute(String key, boolean value) {
+        ext.put(key, value);
+    }
+
     public void setAttribute(String key, String value) {
         ext.put(key, value);
     }

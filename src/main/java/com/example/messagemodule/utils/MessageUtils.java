@@ -298,6 +298,7 @@ public class MessageUtils {
         JSONObject json = new JSONObject(message);
         String tarIaccount = json.getString("to");
         int msgType = Integer.valueOf(json.getInt("msgType"));
+        emmessage = null;
         com.alibaba.fastjson.JSONObject ext = new com.alibaba.fastjson.JSONObject();
 
         String templateExt = json.getJSONObject("ext").toString();
@@ -327,6 +328,8 @@ public class MessageUtils {
         }
         // The ext object is re-parsed with fastjson so that setExt sees fastjson value types such
         // as BigDecimal and fastjson JSONObject.
+        if (emmessage == null)
+            return null;
         Map extMap = (Map) JSON.parse(templateExt);
         setExt(emmessage, extMap, false);
         return emmessage;
@@ -380,6 +383,10 @@ public class MessageUtils {
                 emMessage.setAttribute(entry.getKey(), toString);
             } else if (entry.getValue() instanceof JSONArray) {
                 emMessage.setAttribute(entry.getKey(), (JSONArray) entry.getValue());
+            } else if (entry.getValue() instanceof com.alibaba.fastjson.JSONArray) {
+                emMessage.setAttribute(entry.getKey(), new JSONArray(String.valueOf(entry.getValue())));
+            } else if (entry.getValue() instanceof Boolean) {
+                emMessage.setAttribute(entry.getKey(), (boolean) entry.getValue());
             } else if (entry.getValue() instanceof Double) {
                 // Doubles are truncated to int before storing, so 2.9 becomes 2 and -2.9 becomes
                 // -2.
@@ -414,7 +421,6 @@ public class MessageUtils {
         }
         ALog.i("sendImMsg", "sendImMsg: " + message.ext());
         ALog.i("sendImMsg", "sendImMsg: " + message.toString());
-        EMClient.getInstance().chatManager().sendMessage(message);
         message.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
@@ -440,6 +446,7 @@ public class MessageUtils {
 
             }
         });
+        EMClient.getInstance().chatManager().sendMessage(message);
     }
 
     /**
@@ -497,8 +504,8 @@ public class MessageUtils {
 
             Map<String, Object> map = new HashMap<>();
             if (emCustomMessageBody != null) {
-                Set<Map.Entry<String, Object>> entries = map.entrySet();
-                for (Map.Entry<String, Object> stringStringEntry : entries) {
+                Set<Map.Entry<String, String>> entries = emCustomMessageBody.getParams().entrySet();
+                for (Map.Entry<String, String> stringStringEntry : entries) {
                     map.put(stringStringEntry.getKey(), stringStringEntry.getValue());
                 }
                 body.put("customExt", emCustomMessageBody.getParams());
