@@ -217,6 +217,11 @@ public class ConversationInputView extends LinearLayout implements FastButtonAda
                                     TalkingButton.setToTextResult(true, result);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    TalkingButton.messageVoiceTotextText.setEnabled(false);
+                                    Glide.with(getContext()).load(R.drawable.message_voice_totext_error).transform(new CenterCrop(), new CircleCrop()).into(TalkingButton.messageVoiceTotextText);
+                                    TalkingButton.messageVoiceTexterrorBg.setVisibility(VISIBLE);
+                                    TalkingButton.messageVoiceTotextBg.setVisibility(GONE);
+                                    TalkingButton.setToTextResult(false, "语音识别失败");
                                 }
                             } else {
                                 TalkingButton.setToTextResult(false, "未识别到文字");
