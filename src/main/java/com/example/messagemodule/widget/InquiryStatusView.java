@@ -167,7 +167,9 @@ public class InquiryStatusView extends LinearLayout {
         type = imChargesList.getImTeamChargesList().getType();
         ChargeEntity chargeEntity = getChargeStatus(chargesListStatus);
         groupLl.setVisibility(VISIBLE);
-        groupTitle.setText(chargeEntity.getCharge_title());
+        if (chargeEntity != null) {
+            groupTitle.setText(chargeEntity.getCharge_title());
+        }
         groupText.requestFocus();
         if (chargesListStatus == 3) {
             conversationStatusHint.setVisibility(GONE);
@@ -273,7 +275,7 @@ public class InquiryStatusView extends LinearLayout {
 
         if ((chatType != EMMessage.ChatType.GroupChat || entryGroupData.getWaitTime() <= 0) && chargeEntity != null) {
             if (chargeEntity.getCharge_title() != null && chargeEntity.getCharge_subTitle() != null && chargeEntity.getCharge_status() != null) {
-                if (type == 3 && TextUtils.equals("waiting", chargeEntity.getCharge_title())) {
+                if (type == 3 && TextUtils.equals("waiting", chargeEntity.getCharge_status())) {
                     //预约 待接诊
                     setInquriyStatus(chargeEntity.getCharge_title(), "", chargeEntity.getCharge_status());
                 } else {
@@ -430,9 +432,10 @@ public class InquiryStatusView extends LinearLayout {
      */
     void count_down(long times) {
         inquriyTimes = times;
-        if (timer == null) {
-            timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
         }
+        timer = new Timer();
 
 
         timerTask = new TimerTask() {
@@ -457,7 +460,9 @@ public class InquiryStatusView extends LinearLayout {
                                 inquiryTime.setText("问诊已完成，感谢使用");
                             }
                             inquiryStatus.setText("已结束");
-                            timer.cancel();
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                             // Reports code 3 (finished) to the listener.
                             onInquiryStatusComplent.refreshChargeUi(3);
                         }
@@ -477,6 +482,28 @@ public class InquiryStatusView extends LinearLayout {
             }
         };
         timer.schedule(timerTask, 0, 1000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Resumes a one-to-one countdown that was stopped when the view left the window.
+        if (timer == null && chatType == EMMessage.ChatType.Chat && !isEnd && inquriyTimes > 0) {
+            try {
+                count_down((Long.valueOf(entryData.getImChargesList().getPatientChargesEndTime()) - System.currentTimeMillis()) / 1000);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
 
