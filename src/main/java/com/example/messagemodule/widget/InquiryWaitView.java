@@ -104,6 +104,7 @@ public class InquiryWaitView extends LinearLayout {
 
 
     void disposeTime(long time) {
+        final InquityHandler tickHandler = handler;
         waitingTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -119,7 +120,7 @@ public class InquiryWaitView extends LinearLayout {
                 message.obj = "已等待 " + String.format("%02d", aa_hour) + ":" + String.format("%02d", aa_min) + ":" + String.format("%02d", aa_sec);
                 // This runs on the Timer thread, so the text is passed to the handler and the
                 // views are touched only on the handler's thread.
-                handler.sendMessage(message);
+                tickHandler.sendMessage(message);
             }
         }, 0, 1000);
     }
@@ -134,7 +135,7 @@ public class InquiryWaitView extends LinearLayout {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 && handler == this) {
                 String timeStr = (String) msg.obj;
                 ALog.e(timeStr);
                 if (timeView != null) {
