@@ -40,7 +40,7 @@ public class MessagePopSign extends LinearLayout {
         // Body spans y 0 to height - 15; e.g. height 60 gives a body to 45 and the pointer tip at
         // 60.
         path.moveTo(15, 0);
-        path.quadTo(15, 0, 0, 8);
+        path.quadTo(15, 0, 0, 15);
         path.lineTo(0, height - 30);
         path.quadTo(0, height - 30, 15, height - 15);
         // Pointer base is 20 px wide around width / 2.
