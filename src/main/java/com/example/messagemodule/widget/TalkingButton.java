@@ -201,7 +201,7 @@ public class TalkingButton extends Button {
                 return false;
             }
             int[] cancelLocation = {0, 0};
-            messageVoiceCancel.getLocationInWindow(cancelLocation);
+            messageVoiceCancel.getLocationOnScreen(cancelLocation);
             int cancelWidth = messageVoiceCancel.getWidth();
             int cancelHeight = messageVoiceCancel.getHeight();
             int cancel_left_x = cancelLocation[0];
@@ -210,7 +210,7 @@ public class TalkingButton extends Button {
             int cancel_right_y = cancelHeight + cancel_left_y;
 
             int[] totextLocation = {0, 0};
-            messageVoiceTotext.getLocationInWindow(totextLocation);
+            messageVoiceTotext.getLocationOnScreen(totextLocation);
             int totextWidth = messageVoiceTotext.getWidth();
             int totextHeight = messageVoiceTotext.getHeight();
             int totext_left_x = totextLocation[0];
@@ -274,9 +274,15 @@ public class TalkingButton extends Button {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mp3Recorder = null;
+                    if (file.exists()) file.delete();
+                    if (touchCallback != null) {
+                        touchCallback.onError();
+                    }
+                    return false;
                 }
-                // startTime is set even when start() threw, so the duration checks on release
-                // still apply.
+                // startTime is set once the recorder has started, so the duration checks on
+                // release apply to the running clip.
                 startTime = System.currentTimeMillis();
 
                 messageVoiceTotextModule.setVisibility(GONE);
@@ -311,6 +317,7 @@ public class TalkingButton extends Button {
                     messageVoiceSendvoiceBg.setVisibility(VISIBLE);
                 }
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (mp3Recorder == null) return false;
                 mp3Recorder.stop();
                 mp3Recorder = null;
                 timer.cancel();
@@ -364,6 +371,14 @@ public class TalkingButton extends Button {
                     touchCallback.onSuccess(voicePath, voiceLength);
                     voicePopWindow.dismiss();
                 }
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                if (mp3Recorder == null) return false;
+                mp3Recorder.stop();
+                mp3Recorder = null;
+                timer.cancel();
+                File f = new File(voicePath);
+                if (f.exists()) f.delete();
+                voicePopWindow.dismiss();
             }
             // Returning false lets Button's own onTouchEvent run. A clickable Button consumes
             // ACTION_DOWN, so MOVE and UP keep arriving here.
