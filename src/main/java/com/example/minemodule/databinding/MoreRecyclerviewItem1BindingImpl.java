@@ -169,7 +169,7 @@ public class MoreRecyclerviewItem1BindingImpl extends MoreRecyclerviewItem1Bindi
                     // field is dropped.
                     updateRegistration(0, MoreMenuBeanItem1MoreRecyclerInfo1);
 
-                    MoreMenuBeanItem1MoreRecyclerInfo = java.lang.String.valueOf(MoreMenuBeanItem1MoreRecyclerInfo1 != null ? MoreMenuBeanItem1MoreRecyclerInfo1.get() : null);
+                    MoreMenuBeanItem1MoreRecyclerInfo = MoreMenuBeanItem1MoreRecyclerInfo1 != null ? MoreMenuBeanItem1MoreRecyclerInfo1.get() : null;
                     MoreMenuBeanItem1MoreRecyclerInfoIsNull = MoreMenuBeanItem1MoreRecyclerInfo == null;
                     if (MoreMenuBeanItem1MoreRecyclerInfoIsNull) {
                             // 0x100 and 0x80 are kept only in the local copy and record the null
