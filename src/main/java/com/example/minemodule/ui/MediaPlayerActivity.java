@@ -27,6 +27,7 @@ import crossoverone.statuslib.StatusUtil;
 import java.text.SimpleDateFormat;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 /**
  * Plays one audio item passed in the intent under "mediaEntity" and shows its progress. The extra
@@ -45,6 +46,7 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
     private Timer timer;
     private MediaPlayer mediaPlayer = new MediaPlayer();
     private boolean isSeekBarChanging;//互斥变量，防止进度条与定时器冲突。
+    private boolean isPrepared;
     private MediaEntity mediaEntity;
     private FrameLayout mediaReduceLayout, mediaAddLayout;
     private TextView mediaContext;
@@ -78,6 +80,7 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
         // Positions are in milliseconds and are shown as minutes and seconds; for example, 95000
         // becomes 01:35.
         format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         mediaEntity = (MediaEntity) getIntent().getSerializableExtra("mediaEntity");
         if (!TextUtils.isEmpty(mediaEntity.getTitle())) {
             mediaTitleTv.setText(mediaEntity.getTitle());
@@ -117,11 +120,13 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (!isSeekBarChanging) {
-                    seekBar.setProgress(mediaPlayer.getCurrentPosition());//获取当前播放进度并设置为进度条进度
-                    //TimerTask是个抽象类,实现了Runnable接口,所以TimerTask也是个线程.在TimerTask类中就定义了一个抽象的run()方法,TimerTask的子类通过实现run()方法来完成具体的任务,然后在开启定时器,让这个定时器以指定的方式调用TimerTask子类中的的run()方法,即让TimerTask子类run()方法中的代码,在子线程中
-                    //切回主线程，在界面上显示当前进度值
-                    runOnUiThread(updateUI);
+                synchronized (MediaPlayerActivity.this) {
+                    if (!isSeekBarChanging) {
+                        seekBar.setProgress(mediaPlayer.getCurrentPosition());//获取当前播放进度并设置为进度条进度
+                        //TimerTask是个抽象类,实现了Runnable接口,所以TimerTask也是个线程.在TimerTask类中就定义了一个抽象的run()方法,TimerTask的子类通过实现run()方法来完成具体的任务,然后在开启定时器,让这个定时器以指定的方式调用TimerTask子类中的的run()方法,即让TimerTask子类run()方法中的代码,在子线程中
+                        //切回主线程，在界面上显示当前进度值
+                        runOnUiThread(updateUI);
+                    }
                 }
             }
         }, 0, 50);
@@ -149,6 +154,9 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
         mediaStateIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!isPrepared) {
+                    return;
+                }
                 if (!mediaPlayer.isPlaying()) {
                     mediaStateIv.setBackground(getResources().getDrawable(R.mipmap.icon_stop_theme));
                     mediaPlayer.start();
@@ -164,11 +172,13 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            if (!isSeekBarChanging) {
-                                seekBar.setProgress(mediaPlayer.getCurrentPosition());//获取当前播放进度并设置为进度条进度
-                                //TimerTask是个抽象类,实现了Runnable接口,所以TimerTask也是个线程.在TimerTask类中就定义了一个抽象的run()方法,TimerTask的子类通过实现run()方法来完成具体的任务,然后在开启定时器,让这个定时器以指定的方式调用TimerTask子类中的的run()方法,即让TimerTask子类run()方法中的代码,在子线程中
-                                //切回主线程，在界面上显示当前进度值
-                                runOnUiThread(updateUI);
+                            synchronized (MediaPlayerActivity.this) {
+                                if (!isSeekBarChanging) {
+                                    seekBar.setProgress(mediaPlayer.getCurrentPosition());//获取当前播放进度并设置为进度条进度
+                                    //TimerTask是个抽象类,实现了Runnable接口,所以TimerTask也是个线程.在TimerTask类中就定义了一个抽象的run()方法,TimerTask的子类通过实现run()方法来完成具体的任务,然后在开启定时器,让这个定时器以指定的方式调用TimerTask子类中的的run()方法,即让TimerTask子类run()方法中的代码,在子线程中
+                                    //切回主线程，在界面上显示当前进度值
+                                    runOnUiThread(updateUI);
+                                }
                             }
                         }
                         // This field shadows the activity's updateUI, so run() above posts this
@@ -176,7 +186,9 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
                         Runnable updateUI = new Runnable() {
                             @Override
                             public void run() {
-                                currentTv.setText("" + format.format(mediaPlayer.getCurrentPosition()));
+                                if (mediaPlayer != null) {
+                                    currentTv.setText("" + format.format(mediaPlayer.getCurrentPosition()));
+                                }
                             }
                         };
                     }, 0, 50);
@@ -192,14 +204,18 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
             public void onClick(View view) {
                 // Jumps 15 000 ms from the seek bar position rather than the player position. The
                 // next timer tick moves the thumb to match.
-                mediaPlayer.seekTo(seekBar.getProgress() + 15 * 1000);
+                if (isPrepared) {
+                    mediaPlayer.seekTo(seekBar.getProgress() + 15 * 1000);
+                }
             }
         });
 
         mediaReduceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mediaPlayer.seekTo(seekBar.getProgress() - 15 * 1000);
+                if (isPrepared) {
+                    mediaPlayer.seekTo(seekBar.getProgress() - 15 * 1000);
+                }
             }
         });
 
@@ -214,9 +230,8 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
     private void initMediaPlayer() {
         try {
             mediaPlayer.setDataSource(mediaEntity.getFrequencyUrl());
-            // prepare() blocks until the source is ready. Any failure in this block is only
-            // printed, which leaves the player unstarted.
-            mediaPlayer.prepare();
+            // prepareAsync() returns at once and playback starts in onPrepared. Any failure thrown
+            // in this block is only printed, which leaves the player unstarted.
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mediaPlayer) {
@@ -224,6 +239,10 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
                     seekBar.setMax(mediaPlayer.getDuration());
                     totalTv.setText("" + format.format(mediaPlayer.getDuration()));
                     currentTv.setText("00:00");
+                    isPrepared = true;
+                    mediaPlayer.start();
+                    mediaPlayer.seekTo(0);
+                    mediaStateIv.setBackground(getResources().getDrawable(R.mipmap.icon_stop_theme));
                 }
             });
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -232,9 +251,7 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
                     mediaStateIv.setBackground(getResources().getDrawable(R.mipmap.icon_player_theme));
                 }
             });
-            mediaPlayer.start();
-            mediaPlayer.seekTo(0);
-            mediaStateIv.setBackground(getResources().getDrawable(R.mipmap.icon_stop_theme));
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -263,7 +280,9 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
         super.onDestroy();
         // This is set before the player is released so that any later timer tick skips the player.
         // The timer is cancelled before release for the same reason.
-        isSeekBarChanging = true;
+        synchronized (this) {
+            isSeekBarChanging = true;
+        }
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -288,7 +307,9 @@ public class MediaPlayerActivity extends ModuleBaseActivity {
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
             isSeekBarChanging = false;
-            mediaPlayer.seekTo(seekBar.getProgress());
+            if (isPrepared) {
+                mediaPlayer.seekTo(seekBar.getProgress());
+            }
         }
 
         @Override
