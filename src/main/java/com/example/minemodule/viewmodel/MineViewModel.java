@@ -319,7 +319,7 @@ public class MineViewModel extends BaseViewModel<MineModel> {
                     break;
                 case 4308:
                     //服务权益
-                    ClickUtils.sendEvent("android_minemodule_minefragment_inquiry", activity, "服务权益点击");
+                    ClickUtils.sendEvent("android_minemodule_minefragment_service_equity", activity, "服务权益点击");
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "1");
                     MineUtils.push(activity, "RNMyUsers", "ServiceEquityList", bundle);
