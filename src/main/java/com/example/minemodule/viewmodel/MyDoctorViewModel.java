@@ -148,6 +148,9 @@ public class MyDoctorViewModel extends BaseViewModel<MyDoctorModel> {
             @Override
             public void onFailure(String s, int what) {
                 LoadingUtils.getLoadingUtils(mContext).dismissLoading();
+                if (pageIndex > 1 && MyDoctorViewModel.this.pageIndex == pageIndex) {
+                    MyDoctorViewModel.this.pageIndex--;
+                }
 
                 mBinding.smartRl.finishRefresh();
                 mBinding.smartRl.finishLoadMore();
@@ -208,9 +211,9 @@ public class MyDoctorViewModel extends BaseViewModel<MyDoctorModel> {
             @Override
             public void onItemLongClick(RecyclerView.ViewHolder vh) {
                 CardView cardView = vh.itemView.findViewById(R.id.item_mydoctor_cv);
-                cardView.setCardElevation(UIUtils.dp2px(mContext, 5));
-                // Elevation is raised for every long press, and clearView sets it back to 0.
+                // Elevation is raised only when a drag starts, and clearView sets it back to 0.
                 if (doctors.get(vh.getAdapterPosition()).isDrag()) {
+                    cardView.setCardElevation(UIUtils.dp2px(mContext, 5));
                     startP = vh.getAdapterPosition();
                     mItemTouchHelper.startDrag(vh);
                     //顺便震动一下
@@ -403,6 +406,7 @@ public class MyDoctorViewModel extends BaseViewModel<MyDoctorModel> {
                 // Cleared at once so the old rows vanish before page 1 arrives; the page-1 branch
                 // in the callback clears again.
                 doctors.clear();
+                adapter.notifyDataSetChanged();
                 getDoctorData(pageIndex, 10);
             }
         });
