@@ -59,7 +59,7 @@ abstract class BaseDialog(context: Context) : AlertDialog(context), DialogInterc
         window?.attributes?.apply {
             // Scales the current width, e.g. 1000 * 0.8 = 800, with toInt truncating any fraction.
             // Repeated calls compound, so two calls with 0.5 leave a quarter.
-            this.width = (window?.attributes?.width?.toDouble()!! * size!!).toInt()
+            this.width = scaledSize(width, window?.peekDecorView()?.width ?: 0, context.resources.displayMetrics.widthPixels, size!!)
         }
     }
 
@@ -71,8 +71,13 @@ abstract class BaseDialog(context: Context) : AlertDialog(context), DialogInterc
         if (size == 0.0) return
         window?.attributes?.apply {
             // Scales the current height, e.g. 600 * 0.5 = 300, with the fraction truncated.
-            this.height = (window?.attributes?.height?.toDouble()!! * size!!).toInt()
+            this.height = scaledSize(height, window?.peekDecorView()?.height ?: 0, context.resources.displayMetrics.heightPixels, size!!)
         }
+    }
+
+    private fun scaledSize(current: Int, measured: Int, full: Int, size: Double): Int {
+        val base = if (current >= 0) current else if (measured > 0) measured else full
+        return (base.toDouble() * size).toInt()
     }
 
 
