@@ -90,11 +90,18 @@ public class NetworkCallback<T> implements Callback<ResponseBody> {
 
                     String responseStr = "";
                     try {
-                        // If reading fails, responseStr stays empty, JSON parsing fails, and code
-                        // stays 200.
+                        // If reading fails, the read error is reported as a failure and the call
+                        // completes.
                         responseStr = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(e.getMessage(), -1);
+                        try {
+                            httpCallback.onComplete();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                        return;
                     }
 
                     // The business code defaults to 200 when the body is not JSON or lacks "code".
@@ -124,10 +131,10 @@ public class NetworkCallback<T> implements Callback<ResponseBody> {
                         }
                     }
 
-                    // Fallback: an empty instance built with the no-arg constructor. The cast
-                    // requires a plain Class, and for a BaseBean the JSON code and msg are copied
+                    // Fallback: an empty instance built with the no-arg constructor. Only a plain
+                    // Class is instantiated, and for a BaseBean the JSON code and msg are copied
                     // in.
-                    if (null == object) {
+                    if (null == object && type instanceof Class) {
                         Class cls = (Class) type;
                         try {
                             object = cls.newInstance();
