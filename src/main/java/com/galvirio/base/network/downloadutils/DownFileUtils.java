@@ -42,10 +42,12 @@ public class DownFileUtils {
                 fos.write(buf, 0, len);
                 // Multiplying as long avoids int overflow. For example, sum 2048 of total 8192
                 // gives 25.
-                int progress = (int) (sum * 100 / total);
-                // postValue may coalesce rapid updates, so observers can see only the latest
-                // percentage.
-                data.postValue(Resource.progress(progress, total));
+                if (total > 0) {
+                    int progress = (int) (sum * 100 / total);
+                    // postValue may coalesce rapid updates, so observers can see only the latest
+                    // percentage.
+                    data.postValue(Resource.progress(progress, total));
+                }
             }
             fos.flush();
             return file;
@@ -81,7 +83,8 @@ public class DownFileUtils {
             is = response.byteStream();
             // For example, existSize 3000 plus contentLength 7000 gives total 10000, so progress
             // starts at 30.
-            long total = response.contentLength() + existSize;
+            long length = response.contentLength();
+            long total = length < 0 ? -1 : length + existSize;
             File file = new File(destFileDir);
             if (!file.exists()) {
                 file.mkdirs();
@@ -93,8 +96,10 @@ public class DownFileUtils {
             while ((len = is.read(buf)) != -1) {
                 sum += len;
                 fos.write(buf, 0, len);
-                int progress = (int) (sum * 100 / total);
-                data.postValue(Resource.progress(progress, total));
+                if (total > 0) {
+                    int progress = (int) (sum * 100 / total);
+                    data.postValue(Resource.progress(progress, total));
+                }
             }
             fos.flush();
             return file;
