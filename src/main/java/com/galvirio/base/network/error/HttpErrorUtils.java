@@ -15,7 +15,7 @@ import com.galvirio.base.utils.ToastUtils;
 public class HttpErrorUtils {
     /**
      * Holds the one tips dialog on screen. While it is non-null, showAbnormalDialog shows nothing
-     * new. Only the OK button or clearTipsDialog resets it.
+     * new. Only the OK button, clearTipsDialog or a failed show resets it.
      */
     private static BaseDialog mTipsDialog;
 
@@ -70,12 +70,13 @@ public class HttpErrorUtils {
             }
         });
         mTipsDialog = builder.create();
-        // The dialog is not cancelable, so mTipsDialog is only cleared through the OK button or
-        // clearTipsDialog.
+        // The dialog is not cancelable, so mTipsDialog is only cleared through the OK button,
+        // clearTipsDialog or a failed show.
         mTipsDialog.setCancelable(false);
         try {
             mTipsDialog.show();
         } catch (Exception e) {
+            mTipsDialog = null;
             e.printStackTrace();
         }
     }
