@@ -20,6 +20,7 @@ import com.galvirio.base.utils.MapRemoveNullUtil;
 import com.galvirio.base.utils.NetworkUtils;
 import com.galvirio.base.utils.UrlSignUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -118,9 +119,9 @@ public class HttpUtils {
             return buildEmptyCallEntity();
         }
         // The path must be non-empty, because charAt(0) throws on "". Any path not starting with
-        // '/' is replaced before use.
+        // '/' is resolved as a content uri.
         if (file.charAt(0) != '/') {
-            file = FileUtils2.uri2Path(AppBase.getApplication(), null);//获取path
+            file = FileUtils2.uri2Path(AppBase.getApplication(), file);//获取path
         }
         final File file1 = new File(file);
 
@@ -297,12 +298,15 @@ public class HttpUtils {
         executorService.execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
+                InputStream is = null;
+                FileOutputStream fos = null;
                 try {
                     URL url = new URL(downUrl);
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     // This is -1 when the server sends no length.
                     int fileSize = conn.getContentLength(); // 根据响应获取文件大小
-                    InputStream is = conn.getInputStream();
+                    is = conn.getInputStream();
                     File file1 = new File(savaPath);
                     if (!file1.exists()) {
                         // mkdir creates only the last directory level. The parent directories must
@@ -313,7 +317,7 @@ public class HttpUtils {
                     // e.g. "/data/d/" + "a.apk".
                     String path = savaPath + fileName;
                     File file2 = new File(path);
-                    FileOutputStream fos = new FileOutputStream(path);
+                    fos = new FileOutputStream(path);
                     byte[] buffer = new byte[512];
                     int len = 0;
                     int total = 0;
@@ -341,9 +345,26 @@ public class HttpUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                     httpListener.onFailure("error", 404);
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(is);
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         });
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -434,6 +455,12 @@ public class HttpUtils {
         if (mCallEntity == null) {
             mCallEntity = new ArrayList<>();
         }
+        final Iterator<WeakReference<CallEntity<?>>> iterator = mCallEntity.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().get() == null) {
+                iterator.remove();
+            }
+        }
         mCallEntity.add(new WeakReference<>(callEntity));
         return callEntity;
     }
@@ -451,7 +478,7 @@ public class HttpUtils {
      * @param cancelTag 取消的标签
      */
     public static void cancel(String cancelTag) {
-        // Collected or already-cleared references stay in the list and are skipped on every scan.
+        // Collected or already-cleared references are skipped here and pruned when an entity is built.
         if (mCallEntity == null) {
             return;
         }
@@ -574,16 +601,16 @@ public class HttpUtils {
 
 
     /**
-     * 仅当api包含noSign中的全部项时才签名
+     * 仅当api不包含noSign中的任何一项时才签名
      */
     private static boolean isSign(String api) {
         baseApi = (BaseApi) ARouter.getInstance().build("/BaseCallBackImpl/BaseCallBackImpl").navigation();
         String[] noSign = baseApi.noSign();
 
-        // This returns true only when api contains every noSign entry. With noSign = {"a", "b"},
-        // "/a/b" is signed but "/a/c" is not. An empty noSign signs every api.
+        // This returns true only when api contains no noSign entry. With noSign = {"a", "b"},
+        // "/c/d" is signed but "/a/c" is not. An empty noSign signs every api.
         for (String no : noSign) {
-            if (!api.contains(no)) {
+            if (api.contains(no)) {
                 return false;
             }
         }
