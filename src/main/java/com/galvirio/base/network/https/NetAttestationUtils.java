@@ -84,10 +84,11 @@ public class NetAttestationUtils {
                     String saltData = attestationBean.getData().getSalt();
 
                     try {
-                        setSALT(RSAUtils.publicKeyDecrypt(saltData));
+                        String saltStr = RSAUtils.publicKeyDecrypt(saltData);
+                        setSALT(saltStr);
 
                         if (listener != null) {
-                            listener.getSuccess(saltData);
+                            listener.getSuccess(saltStr);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -104,6 +105,9 @@ public class NetAttestationUtils {
 
             @Override
             public void onFailure(String errorMsg, int id) {
+                if (listener != null) {
+                    listener.getFailure(errorMsg);
+                }
             }
         });
     }
