@@ -88,7 +88,7 @@ public class BitmapUtils {
         paintR.setTextSize(32);
         paintR.setStrokeWidth(2);
         paintR.setColor(Color.BLACK);
-        String newdiagnformationName = "";
+        String newdiagnformationName = diagnformationName;
 
         if (diagnformationName != null && diagnformationName.length() > 0) {
 
@@ -217,17 +217,29 @@ public class BitmapUtils {
         // failure or undecodable data. Only the connect timeout is set, at 6 seconds.
         URL imageurl = null;
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             imageurl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
+            conn = (HttpURLConnection) imageurl.openConnection();
             conn.setConnectTimeout(6000);//设置超时
             conn.setDoInput(true);
             conn.setUseCaches(false);//不缓存
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bitmap;
     }
@@ -427,7 +439,7 @@ public class BitmapUtils {
             }
 
             // 最后通知图库更新
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"));
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1));
             context.sendBroadcast(intent);
         } else {
             return;
