@@ -40,20 +40,17 @@ public class LoadingUtils {
 
     /**
      * Always replaces the shared dialog with one built on this context; the old one is dismissed
-     * first only if it is showing and this Activity is alive.
+     * first if it is showing.
      */
     public static void createLoading(Context context) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(context);
         } else {
-            if (context instanceof Activity) {
-                Activity activity = (Activity) context;
-                if (loadingDialog.isShowing() && activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                    try {
-                        loadingDialog.dismiss();
-                    } catch (Exception e) {
+            if (loadingDialog.isShowing()) {
+                try {
+                    loadingDialog.dismiss();
+                } catch (Exception e) {
 
-                    }
                 }
             }
             loadingDialog = null;
