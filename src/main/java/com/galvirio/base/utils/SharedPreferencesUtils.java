@@ -76,7 +76,7 @@ public class SharedPreferencesUtils {
     }
 
     public String getPop_String(String key, String defValue) {
-        return pop_mSp.getString(key, defValue);
+        return getAllData(pop_mSp, key, defValue);
     }
 
     public boolean getPop_Boolean(String key, boolean defValue) {
