@@ -216,6 +216,7 @@ public class AlertDialogManager {
                     }
                 });
 
+                dialog.setContentView(layout);
             }
             dialog.show();
         }
