@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 public class MediaManager {
     /**
@@ -99,6 +100,7 @@ public class MediaManager {
             // Formats a millisecond count as minutes and seconds, e.g. 185000 becomes "03:05"; the
             // minutes field wraps at 60, so any hours are dropped.
             format = new SimpleDateFormat("mm:ss");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
 
 
@@ -203,6 +205,7 @@ public class MediaManager {
                     public boolean onError(MediaPlayer mp, int what, int extra) {
                         mediaPlayer.stop();
                         mediaPlayer.release();
+                        mediaPlayer = null;
                         mediaListener.error();
                         // Returning false makes MediaPlayer also call the completion listener
                         // after this error.
@@ -224,6 +227,7 @@ public class MediaManager {
                 if (mediaPlayer != null) {
                     mediaPlayer.stop();
                     mediaPlayer.release();
+                    mediaPlayer = null;
                 }
                 mediaListener.error();
                 e.printStackTrace();
@@ -239,6 +243,7 @@ public class MediaManager {
                     // Playback starts from the current thumb position, which is 0 after a fresh
                     // build.
                     mediaPlayer.seekTo(seekBar.getProgress());
+                    if (timer != null) timer.cancel();
                     timer = new Timer();
                     // Runs every 50 ms on the Timer's own thread. The listener callback is posted
                     // to the handler, so it runs on the thread that created this builder.
@@ -307,6 +312,10 @@ public class MediaManager {
         }
 
         private void release() {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
             if (mediaPlayer != null) {
                 mediaPlayer.reset();
                 mediaPlayer.release();
