@@ -404,6 +404,7 @@ public class MallFragment extends ModuleBaseFragment implements Observer {
                     onNestedScroll(nestedScrollView.getScrollY());
                     initNoSearchView();
 
+                    if (mallHomeContentBean != null && mallHomeContentBean.getData() != null)
                     for (MallHomeContentBean.Data datum : mallHomeContentBean.getData()) {
                         try {
                             String json = gson.toJson(datum.getValue());
