@@ -62,6 +62,7 @@ public class MallCardView extends LinearLayout implements TabLayout.OnTabSelecte
     private List<YSpecialBean.ListBean> tabs = new ArrayList<>();
     private List<HomeDrugEntity.DrugItemData> drugs = new ArrayList<>();
     private final Gson gson = new Gson();
+    private int requestSeq;
 
     /**
      * Binds one card: title, title colour, tabs, banner image and the "more" action, then loads
@@ -82,6 +83,8 @@ public class MallCardView extends LinearLayout implements TabLayout.OnTabSelecte
         // onTabSelected looks up tabs by tab position, so entries are added in the same order as
         // the tabs.
         tabs.clear();
+        tabLayout.removeOnTabSelectedListener(this);
+        tabLayout.removeAllTabs();
 
         for (YSpecialBean.ListBean entity:bean.getList()) {
             tabs.add(entity);
@@ -211,6 +214,7 @@ public class MallCardView extends LinearLayout implements TabLayout.OnTabSelecte
      */
     private void getCartDrug(final String categoryId) {
         LoadingUtils.getLoadingUtils(context).showLoading();
+        final int seq = ++requestSeq;
 
         RequestParams params = new RequestParams();
         params.put("pageIndex", 1);
@@ -222,6 +226,7 @@ public class MallCardView extends LinearLayout implements TabLayout.OnTabSelecte
             @Override
             public void onSuccess(Object response, int ret) {
                 LoadingUtils.getLoadingUtils(context).dismissLoading();
+                if (seq != requestSeq) return;
                 // The response arrives as a plain Object, so it is serialized back to JSON text to
                 // be read with org.json.
                 String string = gson.toJson(response);
