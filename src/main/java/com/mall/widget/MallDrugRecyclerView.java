@@ -48,6 +48,7 @@ public class MallDrugRecyclerView extends RecyclerView {
     private boolean hasMore;
     private boolean loading;
     private boolean drugsTlFixed;
+    private int requestGen;
 
     public MallDrugRecyclerView(@NonNull Context context) {
         this(context, null);
@@ -85,6 +86,7 @@ public class MallDrugRecyclerView extends RecyclerView {
         pageIndex = 0;
         hasMore = true;
         loading = false;
+        requestGen++;
         loadPage();
     }
 
@@ -97,6 +99,7 @@ public class MallDrugRecyclerView extends RecyclerView {
         if (loading || !hasMore || TextUtils.isEmpty(blockId)) return;
         loading = true;
         final String id = blockId;
+        final int gen = requestGen;
         RequestParams params = new RequestParams();
         params.put("pageIndex", pageIndex + 1);
         params.put("pageSize", PAGE_SIZE);
@@ -106,8 +109,8 @@ public class MallDrugRecyclerView extends RecyclerView {
         HttpUtils.get("/vbp-patient/commodity/shoppingMallSearch", params, new HttpCallBack<Object>() {
             @Override
             public void onSuccess(Object response, int ret) {
+                if (gen != requestGen || !id.equals(blockId)) return;
                 loading = false;
-                if (!id.equals(blockId)) return;
                 List<HomeDrugEntity.DrugItemData> page = readDrugs(response, id);
                 if (page == null) return;
                 pageIndex++;
@@ -120,7 +123,7 @@ public class MallDrugRecyclerView extends RecyclerView {
 
             @Override
             public void onFailure(String error, int errorCode) {
-                loading = false;
+                if (gen == requestGen) loading = false;
             }
         });
     }
