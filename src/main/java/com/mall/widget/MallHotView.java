@@ -28,6 +28,7 @@ public class MallHotView extends LinearLayout {
     private final List<HomeDrugEntity.DrugItemData> drugs = new ArrayList<>();
     private TextView titleTv;
     private MallDrugRecyclerView.DrugAdapter adapter;
+    private int requestSeq;
 
     public MallHotView(Context context) {
         super(context);
@@ -54,6 +55,7 @@ public class MallHotView extends LinearLayout {
                 ? getResources().getColor(R.color.color_333) : Color.parseColor(bean.getTitleColor()));
         adapter.doctorId = doctorId;
         final String categoryId = bean.getCategoryId();
+        final int seq = ++requestSeq;
         if (TextUtils.isEmpty(categoryId)) return;
         RequestParams params = new RequestParams();
         params.put("pageIndex", 1);
@@ -64,6 +66,7 @@ public class MallHotView extends LinearLayout {
         HttpUtils.get("/vbp-patient/commodity/shoppingMallSearch", params, new HttpCallBack<Object>() {
             @Override
             public void onSuccess(Object response, int ret) {
+                if (seq != requestSeq) return;
                 List<HomeDrugEntity.DrugItemData> list = MallDrugRecyclerView.readDrugs(response, categoryId);
                 if (list == null) return;
                 drugs.clear();
