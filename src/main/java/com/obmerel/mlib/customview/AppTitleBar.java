@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -174,8 +175,9 @@ public class AppTitleBar extends FrameLayout{
             Color.BLACK);
         txt_title.setTextColor(titleTextColor);
 
-        float titleTextSize = typedArray.getDimension( R.styleable.TitleBar_hl_textTitleSize, 16);
-        txt_title.setTextSize(titleTextSize);
+        float titleTextSize = typedArray.getDimension( R.styleable.TitleBar_hl_textTitleSize,
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, getResources().getDisplayMetrics()));
+        txt_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         //左返回颜色
         int backColor= typedArray.getColor(R.styleable.TitleBar_hl_backColor,
             Color.BLACK);
@@ -232,6 +234,7 @@ public class AppTitleBar extends FrameLayout{
         LinearLayout.LayoutParams layputParams= (LinearLayout.LayoutParams) line.getLayoutParams();
         layputParams.height=lineHeight;
         line.setLayoutParams(layputParams);
+        typedArray.recycle();
     }
 
 }
