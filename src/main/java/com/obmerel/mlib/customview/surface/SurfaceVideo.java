@@ -64,6 +64,7 @@ public class SurfaceVideo extends FrameLayout implements MediaPlayer.OnCompletio
     AnimationDrawable animationDrawable;
     private MediaPlayer mediaPlayer;
     private SurfaceHolder surfaceHolder;
+    private SurfaceHolder.Callback surfaceCallback;
     private Timer timer;
     private TimerTask task;
     private String videoUrl;
@@ -324,7 +325,10 @@ public class SurfaceVideo extends FrameLayout implements MediaPlayer.OnCompletio
         surfaceHolder = guideVdSv.getHolder();
         surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         guideVdProgressSeek.setOnSeekBarChangeListener(this);
-        surfaceHolder.addCallback(new SurfaceHolder.Callback() {
+        if (surfaceCallback != null) {
+            surfaceHolder.removeCallback(surfaceCallback);
+        }
+        surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 // The player was stopped in surfaceDestroyed, and a stopped MediaPlayer must be
@@ -337,14 +341,17 @@ public class SurfaceVideo extends FrameLayout implements MediaPlayer.OnCompletio
                         mediaPlayer.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        loading(false);
                     }
                 } else {
                     try {
+                        mediaPlayer.reset();
                         mediaPlayer.setDataSource(videoUrl);
                         mediaPlayer.setDisplay(holder);
                         mediaPlayer.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        loading(false);
                     }
                 }
             }
@@ -372,7 +379,8 @@ public class SurfaceVideo extends FrameLayout implements MediaPlayer.OnCompletio
                     task = null;
                 }
             }
-        });
+        };
+        surfaceHolder.addCallback(surfaceCallback);
         if (flag) {
             try {
                 mediaPlayer.reset();
@@ -382,6 +390,7 @@ public class SurfaceVideo extends FrameLayout implements MediaPlayer.OnCompletio
             } catch (IOException e) {
                 ALog.e(e.getMessage());
                 e.printStackTrace();
+                loading(false);
             }
         }
     }
@@ -398,6 +407,7 @@ public class SurfaceVideo extends FrameLayout implements MediaPlayer.OnCompletio
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
 
@@ -416,6 +426,7 @@ public class SurfaceVideo extends FrameLayout implements MediaPlayer.OnCompletio
      * onError hides it.
      */
     public void initPrepare() {
+        loading(true);
         try {
             mediaPlayer.setDataSource(videoUrl);
             mediaPlayer.setDisplay(surfaceHolder);
@@ -424,7 +435,6 @@ public class SurfaceVideo extends FrameLayout implements MediaPlayer.OnCompletio
             e.printStackTrace();
             loading(false);
         }
-        loading(true);
     }
 
     public void clear() {
@@ -458,8 +468,7 @@ public class SurfaceVideo extends FrameLayout implements MediaPlayer.OnCompletio
         ALog.e(getClass().getSimpleName()+"->videoHeight：" + videoHeight);
         // Dividing by the larger ratio fits the video inside the container while keeping its
         // aspect. Example: portrait container 1080x600 and video 1920x1080 give ratios 1.78 and
-        // 1.8. Dividing by 1.8 gives 1067x600. In landscape the container's width and height swap
-        // roles in the ratios.
+        // 1.8. Dividing by 1.8 gives 1067x600.
         int guideVdRlWidth = guideVdRl.getWidth();
         int guideVdRlHeight = guideVdRl.getHeight();
         float max;
@@ -469,8 +478,8 @@ public class SurfaceVideo extends FrameLayout implements MediaPlayer.OnCompletio
                 (float) videoHeight / (float) guideVdRlHeight);
         } else {
             // 横屏模式下按视频高度计算放大倍数值
-            max = Math.max(((float) videoWidth / (float) guideVdRlHeight),
-                (float) videoHeight / (float) guideVdRlWidth);
+            max = Math.max(((float) videoWidth / (float) guideVdRlWidth),
+                (float) videoHeight / (float) guideVdRlHeight);
         }
 
         // 视频宽高分别/最大倍数值 计算出放大后的视频尺寸
