@@ -341,6 +341,7 @@ public class VideoPlayerFullActivity extends ModuleBaseActivity implements Media
         // A null or empty url does nothing, and the player stays idle.
         if (!TextUtils.isEmpty(url)) {
             try {
+                mediaPlayer.reset();
                 mediaPlayer.setDataSource(url);
                 mediaPlayer.setDisplay(holder);
                 mediaPlayer.prepareAsync();
@@ -411,7 +412,7 @@ public class VideoPlayerFullActivity extends ModuleBaseActivity implements Media
             max = Math.max((float) videoWidth / (float) surfaceWidth, (float) videoHeight / (float) surfaceHeight);
         } else {
             //横屏模式下按视频高度计算放大倍数值
-            max = Math.max(((float) videoWidth / (float) surfaceHeight), (float) videoHeight / (float) surfaceWidth);
+            max = Math.max(((float) videoWidth / (float) surfaceWidth), (float) videoHeight / (float) surfaceHeight);
         }
 
         //视频宽高分别/最大倍数值 计算出放大后的视频尺寸
@@ -429,5 +430,14 @@ public class VideoPlayerFullActivity extends ModuleBaseActivity implements Media
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 }
