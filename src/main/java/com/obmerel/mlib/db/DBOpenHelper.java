@@ -20,7 +20,9 @@ public class DBOpenHelper extends SQLiteOpenHelper{
     public static DBOpenHelper getInstance(Context context){
         if(openHelper == null){
             synchronized(DBOpenHelper.class){
-                openHelper = new DBOpenHelper(context, "ylPatient.db", null, 1);
+                if(openHelper == null){
+                    openHelper = new DBOpenHelper(context, "ylPatient.db", null, 1);
+                }
             }
         }
         return openHelper;
