@@ -53,7 +53,7 @@ public class DataBaseUtil {
      * @param accountId 账号的用户id
      * @return 是否存入成功
      */
-    public boolean updateData(Context context, String tableName, String value, String accountId){
+    public synchronized boolean updateData(Context context, String tableName, String value, String accountId){
         // An empty value, table name or account id returns false without opening the database.
         if(TextUtils.isEmpty(value) || TextUtils.isEmpty(tableName) || TextUtils.isEmpty(accountId)){
             return false;
@@ -92,7 +92,7 @@ public class DataBaseUtil {
                 return true;
             }
         }catch(Throwable e){
-
+            ALog.e("oakkkdb","update data error: "+e.getMessage());
         }finally{
             if(cursor != null && !cursor.isClosed()){
                 cursor.close();
@@ -120,7 +120,7 @@ public class DataBaseUtil {
      * @param accountId 账号的用户id
      * @return 是否存入成功
      */
-    public boolean setData(Context context, String tableName, String value, String accountId){
+    public synchronized boolean setData(Context context, String tableName, String value, String accountId){
         // Same steps as updateData with an account id: one row per account in ylP_ plus tableName,
         // updated or inserted.
         if(TextUtils.isEmpty(value) || TextUtils.isEmpty(tableName) || TextUtils.isEmpty(accountId)){
@@ -153,7 +153,7 @@ public class DataBaseUtil {
                 return true;
             }
         }catch(Throwable e){
-
+            ALog.e("oakkkdb","set data error: "+e.getMessage());
         }finally{
             if(cursor != null && !cursor.isClosed()){
                 cursor.close();
@@ -181,7 +181,7 @@ public class DataBaseUtil {
      * @param accountId 用户id
      * @return 返回存入的字符串内容
      */
-    public  String getData(Context context, String tableName, String accountId){
+    public synchronized String getData(Context context, String tableName, String accountId){
         if(TextUtils.isEmpty(tableName) || TextUtils.isEmpty(accountId)){
             return null;
         }
@@ -212,7 +212,7 @@ public class DataBaseUtil {
                 }
             }
         }catch(Throwable e){
-
+            ALog.e("oakkkdb","get data error: "+e.getMessage());
         }finally{
             if(cursor != null && !cursor.isClosed()){
                 cursor.close();
@@ -236,7 +236,7 @@ public class DataBaseUtil {
      * @param accountId 用户id
      * @return 返回是否删除
      */
-    public boolean removeData(Context context, String tableName, String accountId){
+    public synchronized boolean removeData(Context context, String tableName, String accountId){
         if(TextUtils.isEmpty(tableName)|| TextUtils.isEmpty(accountId)){
             return false;
         }
@@ -255,7 +255,7 @@ public class DataBaseUtil {
             db.setTransactionSuccessful();
             return true;
         }catch(Throwable e){
-
+            ALog.e("oakkkdb","remove data error: "+e.getMessage());
         }finally{
             db.endTransaction();
             openHelper.close();
