@@ -55,6 +55,7 @@ public class PromptDialog extends BaseDialog implements View.OnClickListener {
      */
     public PromptDialog setContent(String content) {
         if (!TextUtils.isEmpty(content)) {
+            findViewById(R.id.prompt_txt).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.prompt_txt)).setText(content);
         } else {
             findViewById(R.id.prompt_txt).setVisibility(View.GONE);
