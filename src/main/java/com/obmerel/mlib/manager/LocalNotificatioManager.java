@@ -54,7 +54,7 @@ public class LocalNotificatioManager {
         //设置通知标题
         builder.setContentTitle(notificationTitle);
         //设置推送的渠道号
-        builder.setChannelId("1");
+        builder.setChannelId("IM_MESSAGE");
         //设置通知内容
         builder.setContentText(notificationContent);
         //设置优先级
@@ -80,7 +80,7 @@ public class LocalNotificatioManager {
             intent.putExtra(entry.getKey(), entry.getValue().toString());
         }
         //延期的意图
-        PendingIntent peningIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent peningIntent = PendingIntent.getActivity(context, key.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(peningIntent);
 
         return this;
