@@ -90,13 +90,16 @@ public class ThreadPoolManager {
     public <T> void execute(FutureTask<T> futureTask, Object delayTime){
         if(futureTask == null) return;
         if (delayTime!=null) {
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     try {
                         service.put(futureTask);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                    } finally {
+                        timer.cancel();
                     }
                 }
             }, (long) delayTime);
