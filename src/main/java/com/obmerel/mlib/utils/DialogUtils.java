@@ -672,7 +672,7 @@ public class DialogUtils {
                 if(listener != null){
                     // Data is passed on only with status "200" and non-null data; anything else is
                     // reported as null.
-                    if(entity.getData() != null && "200".equals(entity.getStatus())){
+                    if(entity != null && entity.getData() != null && "200".equals(entity.getStatus())){
                         listener.useRmb(entity.getData());
                     } else {
                         listener.useRmb(null);
