@@ -50,7 +50,7 @@ public class MediaControl {
         if (!file.exists()) {
             return;
         }
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             stop();
         }
         mediaPlayer = null;
@@ -88,10 +88,11 @@ public class MediaControl {
                 }
             }
         });
+        mediaPlayer.start();
     }
 
     public void playAssets(final Context context, String asset, final PlayListener playListener) {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             stop();
         }
         mediaPlayer = null;
@@ -99,6 +100,7 @@ public class MediaControl {
             AssetFileDescriptor afd = context.getAssets().openFd(asset);
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
