@@ -80,13 +80,16 @@ public class PDFUtils {
     public void PDF2BitMap(String path) throws IOException {
         File file = new File(path);
         parcelFileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-        pdfRenderer = new PdfRenderer(parcelFileDescriptor);
-        page = pdfRenderer.openPage(0);
-        Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT);
-        //保存到相册
-        MediaStore.Images.Media.insertImage(AppBase.getApplication().getContentResolver(), bitmap, "发票" + System.currentTimeMillis(), "暂无");
-        clearPDFRes();//释放资源
+        try {
+            pdfRenderer = new PdfRenderer(parcelFileDescriptor);
+            page = pdfRenderer.openPage(0);
+            Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT);
+            //保存到相册
+            MediaStore.Images.Media.insertImage(AppBase.getApplication().getContentResolver(), bitmap, "发票" + System.currentTimeMillis(), "暂无");
+        } finally {
+            clearPDFRes();//释放资源
+        }
         file.delete();//删除文件
     }
 
@@ -130,9 +133,10 @@ public class PDFUtils {
             public void run() {
                 InputStream is = null;
                 FileOutputStream fos = null;
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(downUrl);// 创建连接
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     final int length = conn.getContentLength();
                     ALog.e("oakkk", "content length: " + length);
                     // 已经下载的总长度
@@ -169,6 +173,22 @@ public class PDFUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                     httpListener.onFailure("error: " + e.getMessage(), 4046);
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         });
