@@ -22,7 +22,7 @@ public class SchemeUtil {
             String host = uri.getHost();
             String load = uri.getQueryParameter("load");
 
-            switch (host) {
+            switch (host == null ? "" : host) {
                 case HOST_CMS://去cms
                     if (!TextUtils.isEmpty(load)) {
                         Bundle bundle = new Bundle();
