@@ -239,13 +239,13 @@ public class SuspendedBallView extends FrameLayout {
 
                     // The text after "load=" is taken as the cms promotion id.
                     if (activityUrl.contains("com.patient.scheme:cms?load=")) {
-                        String[] split = activityUrl.split("load=");
+                        String[] split = activityUrl.split("load=", -1);
                         promotionId = split[1];
                     } else if (activityUrl.contains("com.doctor.scheme:cms?load=")) {
-                        String[] split = activityUrl.split("load=");
+                        String[] split = activityUrl.split("load=", -1);
                         promotionId = split[1];
                     } else if (activityUrl.contains("com.patient.scheme:url?load=")) {
-                        String[] split = activityUrl.split("load=");
+                        String[] split = activityUrl.split("load=", -1);
                         promotionId = split[1];
                         // When the load value is itself a web address, it opens as a web page
                         // instead of a cms page.
@@ -254,7 +254,7 @@ public class SuspendedBallView extends FrameLayout {
                             return;
                         }
                     } else if (activityUrl.contains("com.doctor.scheme:url?load=")) {
-                        String[] split = activityUrl.split("load=");
+                        String[] split = activityUrl.split("load=", -1);
                         promotionId = split[1];
                         if (promotionId.startsWith("http") || promotionId.startsWith("https")) {
                             SchemeUtil.navigation(context, "com.patient.scheme://url?load=" + promotionId);
