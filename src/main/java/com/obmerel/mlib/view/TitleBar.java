@@ -19,11 +19,11 @@ public class TitleBar extends RelativeLayout {
     private ImageView titleBarBack;
 
     public TitleBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates the layout and binds the three views that the setters use.
+     * Inflates the layout and binds the three views that the setters use.
      */
     public TitleBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -35,6 +35,10 @@ public class TitleBar extends RelativeLayout {
 
     public TitleBar(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.title_bar_layout, this);
+        titleBarBg = findViewById(R.id.title_bar_bg);
+        titleBarTitle = findViewById(R.id.title_bar_title);
+        titleBarBack = findViewById(R.id.title_bar_back);
     }
 
     /**
