@@ -85,6 +85,7 @@ public class TrapezoidTextView extends AppCompatTextView {
         if (isNoTrapezoid) {
             return;
         }
+        linePath.reset();
         if (isLeft) {
             // Clears the triangle (w,0), (w - tilt,h), (w,h). Example: width 200 and a 30 px tilt
             // cut from (200,0) to (170,h).
