@@ -2,6 +2,7 @@ package com.obmerel.mlib.view.preview;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -40,6 +41,12 @@ public class PreviewLoader implements IZoomMediaLoader {
                         // ready handling runs while the view still shows its previous content.
                         mySimpleTarget.onResourceReady();
                         imageView.setImageBitmap(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        imageView.setImageDrawable(errorDrawable);
+                        mySimpleTarget.onLoadFailed(errorDrawable);
                     }
                 });
     }
