@@ -81,6 +81,12 @@ public class AlertDialog extends Dialog implements View.OnClickListener{
         twoButton.setVisibility(View.VISIBLE);
         mNegativeButton.setText(mNegative);
         context_tv.setText(mMessage);
+        if (mTitle != null) {
+            mTitleTextView.setText(mTitle);
+        }
+        if (mPositive != null) {
+            mPositiveButton.setText(mPositive);
+        }
     }
 
     public void setTitleText(String title){
