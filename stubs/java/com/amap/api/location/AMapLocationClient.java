@@ -50,4 +50,14 @@ public class AMapLocationClient {
             if (listener != null) listener.onLocationChanged(result);
         });
     }
+
+    /** Drops a fix not reported yet. */
+    public void stopLocation() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
 }

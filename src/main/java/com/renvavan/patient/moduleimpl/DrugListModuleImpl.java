@@ -88,6 +88,8 @@ public class DrugListModuleImpl implements DrugListBackApi {
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation loc) {
+                mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
                 // A null result reaches neither onSuccess nor onError, so the caller gets no
                 // answer at all.
                 if (null != loc) {
