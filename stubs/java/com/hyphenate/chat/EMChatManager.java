@@ -130,14 +130,14 @@ public class EMChatManager {
         for (EMConversationListener l : conversationListeners) l.onCoversationUpdate();
     }
 
-    /** A page of up to pageSize messages older than startMsgId (the newest when null), oldest first. */
+    /** A page of up to pageSize messages older than startMsgId (the newest when null or empty), oldest first. */
     public EMCursorResult<EMMessage> fetchHistoryMessages(String conversationId, EMConversation.EMConversationType type,
                                                           int pageSize, String startMsgId) throws HyphenateException {
         if (!client.isLoggedInBefore()) throw new HyphenateException(USER_NOT_LOGIN, "User is not logged in");
         synchronized (this) {
             EMConversation c = conversations.get(conversationId);
             if (c == null) return new EMCursorResult<>(new ArrayList<>(), null);
-            int end = startMsgId == null ? c.messages.size() : c.indexOf(startMsgId);
+            int end = startMsgId == null || startMsgId.isEmpty() ? c.messages.size() : c.indexOf(startMsgId);
             if (end < 0) return new EMCursorResult<>(new ArrayList<>(), null);
             int start = Math.max(0, end - Math.max(pageSize, 0));
             List<EMMessage> page = new ArrayList<>(c.messages.subList(start, end));

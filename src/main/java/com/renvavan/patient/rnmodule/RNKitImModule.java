@@ -66,7 +66,7 @@ public class RNKitImModule extends KitImModule {
         String result;
         ALog.d(TAG, "getRoamingmessagebody: " + userId);
         ALog.d(TAG, "getRoamingmessagebTHody: " + aLimit);
-        result = MessageUtils.getImHistoryMsgJSON(userId, 0, aLimit, null);
+        result = MessageUtils.getImHistoryMsgJSON(userId, 0, aLimit, messageId);
         promise.resolve(result);
     }
 
