@@ -216,9 +216,15 @@ public class RNNetworkModule extends KitNetworkModule {
             // filesystem path.
             File file = new File(filePath);
 
-            // A missing file only shows a toast and returns without settling the promise.
+            // A missing file shows a toast and answers with result=false and status 0.
             if (!file.exists()) {
                 ToastUtils.showShort("文件不存在");
+                params = new RequestParams();
+                params.put("result", false);
+                params.put("status", 0);
+                params.put("data", "");
+                params.put("msg", "文件不存在");
+                promise.resolve(params.toString());
                 return;
             }
 
