@@ -413,7 +413,7 @@ public class MainActivity extends ModuleBaseActivity {
                                             .withBoolean("isShowLoading", true)
                                             .navigation();
                                 } else {
-                                    url = "com.patient.scheme:jumpToDrug?id=${doctorId}&tabType=o2o";
+                                    url = data.getActivityJumpUrl();
                                     url = url.replaceFirst("//", "");
                                     url = url.replaceFirst(":", "://");
                                     Uri uri = Uri.parse(url);//自定义的uri，方便统一解析
@@ -424,7 +424,7 @@ public class MainActivity extends ModuleBaseActivity {
                                     }
                                     switch (segment) {
                                         case "jumpToDrug":
-                                            if (uri.getQueryParameter("tabType").equals("o2o")) {
+                                            if ("o2o".equals(uri.getQueryParameter("tabType"))) {
                                                 if (NewHomeFragment != null) {
                                                     ((NewHomeFragment) NewHomeFragment).toDrugListOTO();
                                                 }
@@ -953,6 +953,7 @@ public class MainActivity extends ModuleBaseActivity {
                             l = r - v.getWidth();
                         }
                         if (t < 0) {
+                            t = 0;
                             b = t + v.getHeight();
                         }
                         if (t > imLayoutT) {
