@@ -309,7 +309,7 @@ public class ContractWebviewActivity extends ModuleBaseActivity {
                 finish();
             }
         });
-        downloadBoring.setWebViewClient(new WebViewClient() {
+        downloadBoring.setWebViewClient(new ArticleWebViewClient() {
             @Override
             public void onPageStarted( WebView view,  String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
