@@ -89,7 +89,7 @@ public class WebJavascriptInterface {
         Bundle bundle = new Bundle();
         Map<?, ?> map = (Map<?, ?>) JSON.parse(params);
         for (Map.Entry<?, ?> entry : map.entrySet()) {
-            bundle.putString((String) entry.getKey(), entry.getValue().toString());
+            bundle.putString((String) entry.getKey(), entry.getValue() == null ? null : entry.getValue().toString());
         }
 
         //DrugDetail和Search页面在RNCartUsers模块中打开
@@ -184,7 +184,7 @@ public class WebJavascriptInterface {
                     moorType : common为默认，医生doctor，药品drug，检测套餐packet，订单order，chargeOrder
                     moorId ：对应类型的id，没有时不传
                  */
-                String moorType = "";
+                String moorType = "common";
                 String moorID = "";
                 if (!TextUtils.isEmpty(params)) {
                     JSONObject jsonObjectTag = null;
