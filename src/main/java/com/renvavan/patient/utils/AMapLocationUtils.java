@@ -79,8 +79,13 @@ public class AMapLocationUtils {
                         ALog.e("oakkkmap", "get location address111: " + amapLocation.getPoiName());
                         SharedPreferencesUtils.getInstance().save("localInfo", new Gson().toJson(map));
                         promise.resolve(new Gson().toJson(map));
+                    } else {
+                        promise.reject(String.valueOf(amapLocation.getErrorCode()), amapLocation.getErrorInfo());
                     }
+                } else {
+                    promise.reject("location", "no location result");
                 }
+                mlocationClient.onDestroy();
             }
         });
 //设置定位参数
@@ -152,6 +157,7 @@ public class AMapLocationUtils {
                         SharedPreferencesUtils.getInstance().save("localInfo", new Gson().toJson(map));
                     }
                 }
+                mlocationClient.onDestroy();
             }
         });
 //设置定位参数
