@@ -219,7 +219,7 @@ public class PushMessageUtil {
                         bundles.putString("whCity", whCity);
                     }
                     DrugListUtils.push(context, "RNCartUsers", "Retailers", bundles);
-                    break;
+                    return true;
                 }
                 case "general": {
                     String module = "";
@@ -231,6 +231,9 @@ public class PushMessageUtil {
                     if (split.length > 0) {
                         for (int i = 0; i < split.length; i++) {
                             String item = split[i];
+                            if (item.indexOf("=") < 0) {
+                                continue;
+                            }
                             String name = item.substring(0, item.indexOf("="));
                             String val = item.substring(item.indexOf("=") + 1);
                             if (name.equals("module")) {
