@@ -57,7 +57,7 @@ public class UpgradeManager {
     private int mServerVersion;
     private int progress;
     private boolean mIsFouse = false;
-    private boolean cancelUpdate = false;
+    private volatile boolean cancelUpdate = false;
     private String errorMessage;
     private UpgradeManagerListener listener;
     private UpdateFlag updateFlag;
