@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -27,9 +28,12 @@ public class ViewInterceptUtil {
                 boolean isReflectScreen = isReflectScreen(context.getApplicationContext());
                 boolean isAppOnForeground = isAppOnForeground(context);
                 if (!isAppOnForeground && !isHome && !isReflectScreen) {
-                    Looper.prepare();
-                    Toast.makeText(context.getApplicationContext(), "慧医天下已切换至后台运行", Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context.getApplicationContext(), "慧医天下已切换至后台运行", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
