@@ -288,7 +288,9 @@ public class DrugInfoAdapter extends BaseQuickAdapter<DrugEntity.CommodityListBe
                     // 100px button gives scrollWidth 120, so the row opens at scrollX 60 or more.
                     if (scrollX >= scrollWidth / 2) {
                         helper.itemView.scrollTo(scrollWidth, 0);
-                        list.add("" + helper.getAdapterPosition());
+                        if (!list.contains("" + helper.getAdapterPosition())) {
+                            list.add("" + helper.getAdapterPosition());
+                        }
                         // Only one row stays open. A different open row, keyed by commodity id
                         // plus parent position, is closed 200ms later and this row becomes the
                         // open one.
@@ -314,7 +316,7 @@ public class DrugInfoAdapter extends BaseQuickAdapter<DrugEntity.CommodityListBe
                         if (list.contains("" + helper.getAdapterPosition())) {
                             list.remove("" + helper.getAdapterPosition());
                         }
-                        if (DruglistFragment.viewEntity != null && DruglistFragment.viewEntity.getCommodityId() == item.getCommodityId()) {
+                        if (DruglistFragment.viewEntity != null && DruglistFragment.viewEntity.getCommodityId() != null && DruglistFragment.viewEntity.getCommodityId().equals(item.getCommodityId() + position)) {
                             DruglistFragment.viewEntity = null;
                         }
                     }
@@ -326,7 +328,11 @@ public class DrugInfoAdapter extends BaseQuickAdapter<DrugEntity.CommodityListBe
 
 
         final EditText itemNumEdt = helper.getView(R.id.item_num_edt);
-        itemNumEdt.addTextChangedListener(new TextWatcher() {
+        Object oldNumWatcher = itemNumEdt.getTag(R.id.item_num_edt);
+        if (oldNumWatcher instanceof TextWatcher) {
+            itemNumEdt.removeTextChangedListener((TextWatcher) oldNumWatcher);
+        }
+        TextWatcher numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -355,7 +361,10 @@ public class DrugInfoAdapter extends BaseQuickAdapter<DrugEntity.CommodityListBe
                 } else {
                     // Text above the inventory is replaced with the inventory. That setText runs
                     // this watcher again with the equal value, which sets the at-maximum icons.
-                    if (length > Integer.parseInt(item.getInventoryQuantity())) {//最大值问题
+                    if (TextUtils.isEmpty(item.getInventoryQuantity())) {
+                        helper.setImageResource(R.id.num_add_iv, R.mipmap.plus2);
+                        helper.setImageResource(R.id.num_reduce_iv, R.mipmap.reduce2);
+                    } else if (length > Integer.parseInt(item.getInventoryQuantity())) {//最大值问题
                         helper.setText(R.id.item_num_edt, item.getInventoryQuantity());
                     } else {
                         if (length == Integer.parseInt(item.getInventoryQuantity())) {//最大值前一位问题
@@ -369,7 +378,9 @@ public class DrugInfoAdapter extends BaseQuickAdapter<DrugEntity.CommodityListBe
                 }
 
             }
-        });
+        };
+        itemNumEdt.addTextChangedListener(numWatcher);
+        itemNumEdt.setTag(R.id.item_num_edt, numWatcher);
 
         // Set after the watcher is attached, so the icons match the bound quantity.
         helper.setText(R.id.item_num_edt, item.getAddedQuantity());
