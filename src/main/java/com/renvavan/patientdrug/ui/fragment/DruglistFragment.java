@@ -586,11 +586,8 @@ public class DruglistFragment extends ModuleBaseFragment implements View.OnClick
             drugAdapter.notifyDataSetChanged();
             //选择全选的药品
             if (!manageBtnFlag) {
-                if (drugEntity.getItemType() == 101) {//互联网
-                    selectDrugBeanList.clear();
-                } else if (drugEntity.getItemType() == 102) {//o2o
-                    selectO2oBeanList.clear();
-                }
+                selectDrugBeanList.clear();
+                selectO2oBeanList.clear();
             }
             boolean isHasUncheckedBean = true;//是否全部勾选
             for (int i = 0; i < drugEntityList.size(); i++) {
@@ -603,9 +600,9 @@ public class DruglistFragment extends ModuleBaseFragment implements View.OnClick
                         isHasUncheckedBean = false;
                     } else {
                         if (!manageBtnFlag) {
-                            if (drugEntity.getItemType() == 101) {//互联网
+                            if (drugEntityList.get(i).getItemType() == 101) {//互联网
                                 selectDrugBeanList.add(commodityListBean);
-                            } else if (drugEntity.getItemType() == 102) {//o2o
+                            } else if (drugEntityList.get(i).getItemType() == 102) {//o2o
                                 selectO2oBeanList.add(commodityListBean);
                             }
                         }
@@ -709,13 +706,10 @@ public class DruglistFragment extends ModuleBaseFragment implements View.OnClick
                 doBatchSave(sendDrugList);
             }
 
-            // In normal mode the list of the tapped group's type is rebuilt in the loop below.
+            // In normal mode both selection lists are rebuilt in the loop below.
             if (!manageBtnFlag) {
-                if (drugEntity.getItemType() == 101) {//互联网
-                    selectDrugBeanList.clear();
-                } else if (drugEntity.getItemType() == 102) {//o2o
-                    selectO2oBeanList.clear();
-                }
+                selectDrugBeanList.clear();
+                selectO2oBeanList.clear();
             }
 
             //过滤所有勾选的
@@ -729,9 +723,9 @@ public class DruglistFragment extends ModuleBaseFragment implements View.OnClick
                         itemDrugGroupFlag = false;
                     } else {
                         if (!manageBtnFlag) {
-                            if (drugEntity.getItemType() == 101) {//互联网
+                            if (drugEntityList.get(i).getItemType() == 101) {//互联网
                                 selectDrugBeanList.add(itemCommodityListBean);
-                            } else if (drugEntity.getItemType() == 102) {//o2o
+                            } else if (drugEntityList.get(i).getItemType() == 102) {//o2o
                                 selectO2oBeanList.add(itemCommodityListBean);
                             }
                         }
@@ -1443,6 +1437,7 @@ public class DruglistFragment extends ModuleBaseFragment implements View.OnClick
         HttpUtils.post("/order-web/patient/confirm/addNew", requestParams, new HttpCallBack<CartConfirmAddEntity>() {
             @Override
             public void onSuccess(CartConfirmAddEntity entity, int id) {
+                LoadingUtils.getLoadingUtils(getActivity()).dismissLoading();
                 if (entity.isResult()) {
                     Bundle bundle = new Bundle();
                     // Dispatch "3" opens Inquiry1 with the key "confirmId". Every other value
