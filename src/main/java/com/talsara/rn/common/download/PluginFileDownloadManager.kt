@@ -31,9 +31,9 @@ object PluginFileDownloadManager {
 
         override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
             val pluginInformation = pluginInQueueSet[task?.tag]
-            if (pluginInformation != null) {
+            if (pluginInformation != null && totalBytes > 0) {
                 // Integer percent, truncated: 512 of 2048 bytes gives 25.
-                pluginDownloadListener?.onComputerTask(task!!.tag as String, soFarBytes * 100 / totalBytes, false, 3)
+                pluginDownloadListener?.onComputerTask(task!!.tag as String, (soFarBytes.toLong() * 100 / totalBytes).toInt(), false, 3)
             }
         }
 
@@ -56,11 +56,11 @@ object PluginFileDownloadManager {
         }
 
         override fun error(task: BaseDownloadTask?, e: Throwable?) {
+            val pluginInformation = pluginInQueueSet[task?.tag]
             task?.let {
                 removePluginId(it.tag as String)
             }
 
-            val pluginInformation = pluginInQueueSet[task?.tag]
             if (pluginInformation != null) {
                 pluginDownloadListener?.onComputerTask(task!!.tag as String,-2,false,-1)
             }
