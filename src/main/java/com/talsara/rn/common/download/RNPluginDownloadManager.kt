@@ -67,7 +67,7 @@ object RNPluginDownloadManager {
             }
             // Runs on every call, even when already bound. Starting the service as well keeps it
             // alive independent of the binding.
-            context.bindService(intent, mConnection, Context.BIND_NOT_FOREGROUND)
+            context.applicationContext.bindService(intent, mConnection, Context.BIND_NOT_FOREGROUND)
             context.startService(intent)
         }catch (e:Exception){
             log(" connect() exception=${e},pluginId=$pluginId")
