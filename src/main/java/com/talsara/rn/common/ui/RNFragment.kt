@@ -37,8 +37,8 @@ class RNFragment : Fragment() {
                 }
                 // component unloaded
                 -2 -> {
-                    // Goes through onDestroy, so the component is removed from the host.
-                    onDestroy()
+                    // Removes this fragment; its onDestroy removes the component from the host.
+                    parentFragmentManager.beginTransaction().remove(this@RNFragment).commitAllowingStateLoss()
                 }
                 else -> {
                     if (isDebug()) {
