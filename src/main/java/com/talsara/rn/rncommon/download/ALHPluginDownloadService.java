@@ -65,8 +65,8 @@ public class ALHPluginDownloadService extends Service {
 
 
     private void notifyListener(boolean fileExist, String pluginId, int progress, int status) {
-        // Nothing is sent when there are no listeners or pluginId is empty. In that case the
-        // all-finished check below is also skipped.
+        // Nothing is sent when there are no listeners or pluginId is empty. The all-finished
+        // check below still runs in that case.
         if (mListeners.size() > 0 && !TextUtils.isEmpty(pluginId)) {
             log("notifyListener isSuccess:" + fileExist + " ,pluginId:" + pluginId + ",status:" + status + " ,progress:" + progress);
             for (int i = 0; i < mListeners.size(); i++) {
@@ -84,11 +84,11 @@ public class ALHPluginDownloadService extends Service {
                     }
                 }
             }
-            // After each delivered event, the service stops itself once the manager reports that
-            // no task is left.
-            if(PluginFileDownloadManager.INSTANCE.allTaskFinish()){
-                serviceFinished();
-            }
+        }
+        // After each event, the service stops itself once the manager reports that
+        // no task is left.
+        if(PluginFileDownloadManager.INSTANCE.allTaskFinish()){
+            serviceFinished();
         }
     }
 
@@ -101,12 +101,13 @@ public class ALHPluginDownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // A start while already running only switches pluginId, and only when the new extra is
-        // non-empty. No second info request is made.
+        // A start while already running switches pluginId, and only when the new extra is
+        // non-empty and different. A new info request is made unless one is still pending.
         if (isRunning.get()) {
             String intentPluginId = intent.getStringExtra("pluginId");
-            if (!TextUtils.isEmpty(intentPluginId)) {
+            if (!TextUtils.isEmpty(intentPluginId) && !intentPluginId.equals(pluginId)) {
                 pluginId = intentPluginId;
+                startSnatchApiThread();
             }
             log("onStartCommand() isRunning = true, intentPluginId=" + intentPluginId + " ,this.pluginId:" + pluginId);
         } else {
@@ -123,7 +124,7 @@ public class ALHPluginDownloadService extends Service {
                 log("onStartCommand() isRunning = false," + "pluginId=" + pluginId);
                 startSnatchApiThread();
             } catch (Exception e) {
-                notifyListener(false, pluginId, 0, PluginDownloadConst.FAIL_TYPE_EXCEPTION);
+                notifyListener(false, pluginId, 0, -1);
                 serviceFinished();
                 e.printStackTrace();
             }
