@@ -209,7 +209,7 @@ public class ALHReactActivityDelegate extends ReactActivityDelegate {
             public void invoke(Object... args) {
                 if (mPermissionCallback != null &&
                         mPermissionCallback.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
-                    mCallback = null;
+                    mPermissionCallback = null;
                 }
             }
         };
