@@ -42,6 +42,9 @@ public class ALHReactDebugHostManager {
 
     public void remove(String bundlePath) {
         // Drops the cached host and clears its state.
-        mHostCache.remove(bundlePath).clear();
+        ALHReactNativeHost host = mHostCache.remove(bundlePath);
+        if (host != null) {
+            host.clear();
+        }
     }
 }
