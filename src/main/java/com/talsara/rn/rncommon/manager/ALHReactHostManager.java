@@ -70,7 +70,10 @@ public final class ALHReactHostManager {
 
     public void removeBizReactNativeHost(String pluginId) {
         if (!TextUtils.isEmpty(pluginId)) {
-            mCacheHosts.remove(pluginId).clear();
+            ALHReactNativeHost removedHost = mCacheHosts.remove(pluginId);
+            if (removedHost != null) {
+                removedHost.clear();
+            }
         }
     }
 
