@@ -110,6 +110,9 @@ public class RNActivity extends ReactBaseActivity {
             super.onDelegateCreate(ALHReactDebugHostManager.getInstance().get(debugPluginId), pluginInfo);
 
             loadApp();
+            if (commonApi != null) {
+                commonApi.onActivityLifecycle(ActivityType.ACTIVITY_CREATE, this, componentNameString);
+            }
             return;
         } else {
             ALHReactNativeHost host = ALHReactEnvManager.getInstance().getReactNativeHost(pluginInfo);
