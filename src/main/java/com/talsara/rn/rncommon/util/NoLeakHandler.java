@@ -22,8 +22,9 @@ public class NoLeakHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // A message is dropped once the callback has been collected or after setValid(false).
-        if (mCallback.get() != null && isValid) {
-            mCallback.get().handleMessage(msg);
+        HandlerCallback callback = mCallback.get();
+        if (callback != null && isValid) {
+            callback.handleMessage(msg);
         }
     }
 
