@@ -49,7 +49,7 @@ public final class ReactUtils {
             }
             // The open call only probes for existence. Any IOException, including a missing file,
             // yields false.
-            context.getAssets().open(assetsName);
+            context.getAssets().open(assetsName).close();
             return true;
         } catch (IOException e) {
             logError("" + e.toString());
@@ -289,7 +289,7 @@ public final class ReactUtils {
     public static String getDebugIp(Context context, String pluginid) {
         String ip = "";
         // A null context or empty pluginid yields "" before any preference lookup.
-        if (context == null || TextUtils.isEmpty(pluginid) || ALHReactNativeInit.INSTANCE.getInitInterface().isTestEnv()) {
+        if (context == null || TextUtils.isEmpty(pluginid) || !ALHReactNativeInit.INSTANCE.getInitInterface().isTestEnv()) {
             return ip;
         }
         return RNDebugUtils.getDebugIp(context, pluginid);
