@@ -60,6 +60,7 @@ public final class ZipFileUtil {
 				desDir.mkdirs();
 			}
 			ZipFile zf = new ZipFile(zipFile);
+			try {
 			for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements();) {
 				ZipEntry entry = ((ZipEntry)entries.nextElement());
 				// Directory entries are skipped. Folders are created from each file's parent path
@@ -84,17 +85,28 @@ public final class ZipFileUtil {
 					}
 					desFile.createNewFile();
 				}
-				OutputStream out = new FileOutputStream(desFile);
+				OutputStream out = null;
+				try {
+				out = new FileOutputStream(desFile);
 				byte buffer[] = new byte[BUFF_SIZE];
 				int realLength;
 				// Copies in 1024-byte chunks. An existing file at the destination is overwritten.
 				while ((realLength = in.read(buffer)) > 0) {
 					out.write(buffer, 0, realLength);
 				}
-				in.close();
-				out.close();
+				} finally {
+					try {
+						in.close();
+					} finally {
+						if (out != null) {
+							out.close();
+						}
+					}
+				}
 			}
-			zf.close();
+			} finally {
+				zf.close();
+			}
 			// Completion is reported only after every entry has been written and the archive
 			// closed.
 			if (null != mUnZipProgress) {
