@@ -141,9 +141,9 @@ public class RedEnvelopeUtils implements RedEnvelopeContract.View {
     }
 
     public void destroy() {
-        // Pending delayed checks are dropped first, so handleMessage cannot call the presenter
-        // after onDestroy.
-        mHandler.removeMessages(MESSAGE_PARSE);
+        // Pending delayed checks and posted socket events are dropped first, so the handler
+        // cannot call the presenter after onDestroy.
+        mHandler.removeCallbacksAndMessages(null);
         mCouponPresenter.onDestroy();
     }
 
