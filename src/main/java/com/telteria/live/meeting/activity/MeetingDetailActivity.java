@@ -107,8 +107,8 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingDetail
                 mBinding.tvButtonMeeting.setVisibility(View.VISIBLE);
                 break;
 
-            // The default branch never touches tvButtonMeeting or the cancel views. They keep
-            // whatever visibility the layout or an earlier call gave them.
+            // The default branch hides tvButtonMeeting but never touches the cancel views. They
+            // keep whatever visibility the layout or an earlier call gave them.
             case Cancelled: //会议已取消，显示原因后继续按默认状态处理
                 // %s prints "null" when the cancel reason is null.
                 mBinding.tvCancelReason.setText(String.format("取消原因：%s", data.getCancel_reason()));
@@ -116,6 +116,7 @@ public class MeetingDetailActivity extends BaseActivity implements MeetingDetail
                 mBinding.viewLine.setVisibility(View.VISIBLE);
             default:
                 mBinding.civDot.setVisibility(View.GONE);
+                mBinding.tvButtonMeeting.setVisibility(View.GONE);
                 mBinding.tvStatus.setTextColor(ContextCompat.getColor(this, R.color.mc_color_gray_deep));
                 break;
 
