@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -24,6 +26,8 @@ public class TRTCCloud {
     private TRTCCloudDef.TRTCParams current;
     private boolean audioMuted;
     private boolean videoMuted;
+    private boolean audioStarted;
+    private TXCloudVideoView preview;
 
     public static synchronized TRTCCloud sharedInstance(Context context) {
         if (sInstance == null) sInstance = new TRTCCloud();
@@ -57,7 +61,19 @@ public class TRTCCloud {
         current = null;
         audioMuted = false;
         videoMuted = false;
+        audioStarted = false;
+        preview = null;
         post(l -> l.onExitRoom(0));
+    }
+
+    /** Starts the microphone (there is none here: it is only marked as capturing until exitRoom). */
+    public synchronized void startLocalAudio(int quality) {
+        audioStarted = true;
+    }
+
+    /** Starts the camera into view (there is none here: the view is only kept until exitRoom). */
+    public synchronized void startLocalPreview(boolean frontCamera, TXCloudVideoView view) {
+        preview = view;
     }
 
     public synchronized void muteLocalAudio(boolean mute) {

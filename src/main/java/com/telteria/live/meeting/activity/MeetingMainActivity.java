@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.tencent.liteav.login.TXUserModelManager;
 import com.tencent.liteav.login.model.UserModel;
+import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 import com.tencent.trtc.TRTCCloudListener;
@@ -98,6 +99,8 @@ public class MeetingMainActivity extends BaseActivity implements MeetingMainCont
         params.userSig = user.userSig;
         params.roomId = meetingId;
         mTrtc.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL);
+        mTrtc.startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_SPEECH);
+        mTrtc.startLocalPreview(true, new TXCloudVideoView(this));
         showStarted(status == MCCommon.LiveCreatedStatus.Started);
     }
 
