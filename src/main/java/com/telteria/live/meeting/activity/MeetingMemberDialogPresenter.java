@@ -29,9 +29,9 @@ public class MeetingMemberDialogPresenter extends MeetingMemberDialogContract.Pr
 
             @Override
             public void onFailure(String msg, int code) {
-                // Failure only hides loading; onShowError is never called, so no message reaches
-                // the view.
+                // Failure hides loading and passes the message to the view.
                 mView.onHideLoading();
+                mView.onShowError(code, msg);
             }
         }).setCancelTag(getCancelTag());
     }
