@@ -253,7 +253,7 @@ public class PolyvLivePresenter extends PolyvLiveContract.Presenter {
 
             @Override
             public void onLoginFailed(String errorMessage, Throwable throwable) {
-                mView.onLoginPLVWatcherFailure(errorMessage, 0);
+                mView.onLoginLivePlayerFailure(errorMessage, 0);
                 mView.onHideLoading();
             }
         });
@@ -362,7 +362,6 @@ public class PolyvLivePresenter extends PolyvLiveContract.Presenter {
             @Override
             public void onFailure(String msg, int code) {
                 mView.onProtocolFailure(msg, code);
-                mView.onCreateQRCodeFailure(msg, code);
             }
 
             @Override
