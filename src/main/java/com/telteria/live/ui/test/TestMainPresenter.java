@@ -75,9 +75,16 @@ public class TestMainPresenter  extends TestMainContract.Presenter {
                     try {
                         JSONObject jsonObject = new JSONObject(data);
                         // Only the "data" object of the response is saved.
-                        saveLoginData(jsonObject.optString("data"));
+                        String userInfo = jsonObject.optString("data");
+                        if ( new Gson().fromJson(userInfo, UserInfoEntity.class) == null ) {
+                            mView.onLoginFailure("code:" + errorCode + " " + data, errorCode);
+                            return;
+                        }
+                        saveLoginData(userInfo);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mView.onLoginFailure("code:" + errorCode + " " + data, errorCode);
+                        return;
                     }
 
                     mView.onLoginSuccess();
