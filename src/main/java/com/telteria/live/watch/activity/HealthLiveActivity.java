@@ -194,12 +194,12 @@ public class HealthLiveActivity extends BaseActivity implements HealthLiveContra
                 mBinding.tabLayout.setVisibility(mCategoryList.size() <= 1 ? View.GONE : View.VISIBLE);
                 mBinding.tvTitleLive.setVisibility(mCategoryList.size() <= 1 ? View.VISIBLE : View.GONE);
             } else {
-                mBinding.tabLayout.setVisibility(View.VISIBLE);
+                mBinding.tabLayout.setVisibility(View.GONE);
                 mBinding.tvTitleLive.setVisibility(View.GONE);
                 emptyCount++;
             }
         } else {
-            mBinding.tabLayout.setVisibility(View.VISIBLE);
+            mBinding.tabLayout.setVisibility(View.GONE);
             mBinding.tvTitleLive.setVisibility(View.GONE);
             emptyCount++;
         }
@@ -208,6 +208,7 @@ public class HealthLiveActivity extends BaseActivity implements HealthLiveContra
             hideLoadingDialog();
             showErrorView(R.mipmap.mc_bg_empty, "暂无直播", null, null);
         } else {
+            hideLoadingDialog();
             hideErrView();
         }
 
