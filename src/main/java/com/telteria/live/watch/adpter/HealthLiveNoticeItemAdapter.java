@@ -33,14 +33,12 @@ import java.util.Map;
  * LiveSubscribesSuccessEvent, and the pages holding the list mark the live booked. A tap opens the live room.
  */
 public class HealthLiveNoticeItemAdapter extends BaseAdapter<LiveItemNewBean>
-        implements BaseQuickAdapter.OnItemClickListener, PolyvLiveContract.View {
+        implements BaseQuickAdapter.OnItemClickListener {
 
     /** Start time of each live (elapsed-realtime ms), fixed when it is first shown, so rebinding does not reset it. */
     private final Map<Integer, Long> mStartAt = new HashMap<>();
     /** The running countdown of each countdown view. */
     private final Map<TextView, CountDownTimer> mTimers = new HashMap<>();
-    private PolyvLivePresenter mPresenter;
-    private int mSubscribingId;
 
     public HealthLiveNoticeItemAdapter() {
         this(new ArrayList<>());
@@ -115,22 +113,19 @@ public class HealthLiveNoticeItemAdapter extends BaseAdapter<LiveItemNewBean>
     }
 
     private void subscribe(int liveId) {
-        if (mPresenter == null) {
-            mPresenter = new PolyvLivePresenter(this);
-        }
-        mSubscribingId = liveId;
-        mPresenter.subscribes(liveId);
-    }
+        // One view per request, so each reply marks the live it was sent for.
+        new PolyvLivePresenter(new PolyvLiveContract.View() {
+            @Override
+            public void onSubscribesSuccess(BaseBean baseBean) {
+                ToastUtils.showLong("预约成功");
+                EventBus.getDefault().post(new LiveSubscribesSuccessEvent(liveId));
+            }
 
-    @Override
-    public void onSubscribesSuccess(BaseBean baseBean) {
-        ToastUtils.showLong("预约成功");
-        EventBus.getDefault().post(new LiveSubscribesSuccessEvent(mSubscribingId));
-    }
-
-    @Override
-    public void onSubscribesFailure(String exceptionMsg, int errorCode) {
-        ToastUtils.showLong(exceptionMsg);
+            @Override
+            public void onSubscribesFailure(String exceptionMsg, int errorCode) {
+                ToastUtils.showLong(exceptionMsg);
+            }
+        }).subscribes(liveId);
     }
 
     @Override
