@@ -171,8 +171,8 @@ public class TipsProgressBinding implements IBase, LifecycleObserver {
     }
 
     public void hideLoadingView() {
-        // Acts only after addTipsView has created the params.
-        if (mTipsViewParams != null)
+        // Acts only after addTipsView has created the params, or after handleTipsView.
+        if (mTipsViewParams != null || isNoBindingParentView)
             mTipsBinding.tvTipsProgress.setVisibility(View.GONE);
     }
 
@@ -200,6 +200,8 @@ public class TipsProgressBinding implements IBase, LifecycleObserver {
         tipsContentView = mTipsBinding.getRoot().findViewById(R.id.ll_err_content);
         tipsContentView.setVisibility(View.VISIBLE);
         tipsContentView.setBackgroundResource(bgResID);
+        tipsContentView.setOnClickListener(null);
+        tipsContentView.setClickable(false);
         ImageView errImageView = mTipsBinding.getRoot().findViewById(R.id.iv_err_pic);
         TextView descTextView = mTipsBinding.getRoot().findViewById(R.id.tv_err_tips);
         TextView btnTextView = mTipsBinding.getRoot().findViewById(R.id.tv_err_button);
@@ -210,6 +212,7 @@ public class TipsProgressBinding implements IBase, LifecycleObserver {
         // A blank button text hides the button, and then the listener is not set.
         if (!StringUtils.isTrimEmpty(buttonText)) {
             btnTextView.setText(buttonText);
+            btnTextView.setVisibility(View.VISIBLE);
             btnTextView.setOnClickListener(listener);
         } else {
             btnTextView.setVisibility(View.GONE);
