@@ -71,7 +71,7 @@ public class BaseRefreshListActivity<T> extends BaseActivity implements OnMultiL
         if (mAdapter == null) {
             throw new IllegalStateException("onCreateAdapter没有呀，adapter为null");
         }
-        // Keeps the adapter's own data list, so getList() shows what the adapter holds.
+        // Keeps the adapter's initial data list; getList() reads the adapter so it shows what the adapter holds.
         mList = mAdapter.getData();
         mBinding.rvList.setAdapter(mAdapter);
         mBinding.refreshLayout.setOnMultiListener(this);
@@ -137,7 +137,7 @@ public class BaseRefreshListActivity<T> extends BaseActivity implements OnMultiL
     }
 
     public List<T> getList() {
-        return mList;
+        return mAdapter.getData();
     }
 
     public BaseQuickAdapter<T, BaseViewHolder> getAdapter() {
