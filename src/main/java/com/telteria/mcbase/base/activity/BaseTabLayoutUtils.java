@@ -41,6 +41,8 @@ public class BaseTabLayoutUtils implements IBaseTabLayout {
     private final FragmentActivity mActivity;
     private ViewPager mViewPager;
     private ViewPager2.OnPageChangeCallback mOnPageChangeCallback;
+    private ViewPager.OnPageChangeListener mOnPageChangeListener;
+    private TabLayoutMediator mTabLayoutMediator;
     private ViewPager2 mViewPager2;
     private final TabLayout mTabLayout;
     private boolean isCustomIndicator;
@@ -51,6 +53,8 @@ public class BaseTabLayoutUtils implements IBaseTabLayout {
         this.mActivity = activity;
         this.mViewPager = viewPager;
         this.mTabLayout = tabLayout;
+        this.mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        this.mTabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
     }
 
     public BaseTabLayoutUtils(FragmentActivity activity, ViewPager2 viewPager2, TabLayout tabLayout) {
@@ -91,13 +95,19 @@ public class BaseTabLayoutUtils implements IBaseTabLayout {
         this.mList.addAll(data);
         mTabLayout.setTabMode(mode);
         if (mViewPager2 != null) {
+            if (mTabLayoutMediator != null) {
+                mTabLayoutMediator.detach();
+            }
+            if (mOnPageChangeCallback != null) {
+                mViewPager2.unregisterOnPageChangeCallback(mOnPageChangeCallback);
+            }
             mViewPager2.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
             mViewPager2.setAdapter(new TabAdapter(mActivity, mList));
             // With autoRefresh set to true, the mediator rebuilds the tabs when the adapter data
             // changes. Each tab gets a custom view for the item at its position.
-            new TabLayoutMediator(mTabLayout, mViewPager2, true,
-                    (tab, position) -> tab.setCustomView(makeTabView(mList.get(position), mTabLayout)))
-                    .attach();
+            mTabLayoutMediator = new TabLayoutMediator(mTabLayout, mViewPager2, true,
+                    (tab, position) -> tab.setCustomView(makeTabView(mList.get(position), mTabLayout)));
+            mTabLayoutMediator.attach();
             mOnPageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageSelected(int position) {
@@ -110,14 +120,18 @@ public class BaseTabLayoutUtils implements IBaseTabLayout {
             };
             mViewPager2.registerOnPageChangeCallback(mOnPageChangeCallback);
         } else {
+            mViewPager.setAdapter(new TabPagerAdapter(mActivity.getSupportFragmentManager(), mList));
             // On the ViewPager path the tabs are added by hand, one custom view per item in list
             // order.
+            mTabLayout.removeAllTabs();
             for (int i = 0; i < mList.size(); i++) {
                 View tabView = this.makeTabView(mList.get(i), mTabLayout);
                 mTabLayout.addTab(mTabLayout.newTab().setCustomView(tabView));
             }
-            mViewPager.setAdapter(new TabPagerAdapter(mActivity.getSupportFragmentManager(), mList));
-            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (mOnPageChangeListener != null) {
+                mViewPager.removeOnPageChangeListener(mOnPageChangeListener);
+            }
+            mOnPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -132,7 +146,8 @@ public class BaseTabLayoutUtils implements IBaseTabLayout {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
-            });
+            };
+            mViewPager.addOnPageChangeListener(mOnPageChangeListener);
         }
     }
 
