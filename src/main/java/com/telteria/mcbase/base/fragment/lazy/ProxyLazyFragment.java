@@ -20,6 +20,7 @@ import com.telteria.mcbase.base.fragment.BaseFragment;
 public class ProxyLazyFragment extends BaseFragment {
     private static final String KEY_PATH = "proxy_path";
     private FrameLayout mContainer;
+    private int mContainerId = View.NO_ID;
 
     /**
      * @param path ARouter path of the fragment to show, e.g. "/live/LiveCouponMineFragment"
@@ -36,7 +37,10 @@ public class ProxyLazyFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mContainer = new FrameLayout(inflater.getContext());
-        mContainer.setId(View.generateViewId());
+        if (mContainerId == View.NO_ID) {
+            mContainerId = View.generateViewId();
+        }
+        mContainer.setId(mContainerId);
         return mContainer;
     }
 
