@@ -64,7 +64,8 @@ public class X5OpenFilePresenter extends X5OpenFileContract.Presenter {
                 LogUtils.i("downloadFile isComplete");
             } else {
                 mView.onSuccess(true, downloadEntity.getFileSize(), downloadEntity.getCurrentProgress(), false, downloadEntity.getFilePath());
-                Aria.download(this).load(downloadEntity.getId()).resume();
+                mTaskId = downloadEntity.getId();
+                Aria.download(this).load(mTaskId).resume();
                 LogUtils.i("downloadFile resume");
             }
         } else {
@@ -76,7 +77,7 @@ public class X5OpenFilePresenter extends X5OpenFileContract.Presenter {
             }
             // Saved as files/office/<md5>.<ext>, with ext taken from the URL.
             File urlFile = new File(dir, urlMd5 + "." + ext);
-            // mTaskId is assigned only on this path and is what onDestroy stops.
+            // mTaskId is what onDestroy stops.
             mTaskId = Aria.download(this).load(url).setFilePath(urlFile.getAbsolutePath()).ignoreFilePathOccupy().create();
         }
     }
