@@ -36,7 +36,7 @@ import retrofit2.Call;
 public class HttpUtils {
     /**
      * Weak references let entities the caller no longer holds be collected; cancel and cancelAll
-     * skip cleared ones. The list itself is only ever appended to.
+     * skip cleared ones. Cleared entries are pruned from the list whenever a new one is added.
      */
     private static ArrayList<WeakReference<CallEntity<?>>> mCallEntity = new ArrayList<>();
 
@@ -76,7 +76,7 @@ public class HttpUtils {
         if (path.charAt(0) == '/') {//文件绝对路径
             file = new File(path);
         } else {
-            file = new File(FileUtils2.uri2Path(MCBase.getApplication(), null));
+            file = new File(FileUtils2.uri2Path(MCBase.getApplication(), path));
         }
         /**
          * 像上传文件这样的功能，file部分要按照下面的格式
@@ -201,6 +201,11 @@ public class HttpUtils {
         CallEntity<T> callEntity = new CallEntity<T>(call, httpCallback);
         if (mCallEntity == null) {
             mCallEntity = new ArrayList<>();
+        }
+        for (Iterator<WeakReference<CallEntity<?>>> it = mCallEntity.iterator(); it.hasNext(); ) {
+            if (it.next().get() == null) {
+                it.remove();
+            }
         }
         mCallEntity.add(new WeakReference<CallEntity<?>>(callEntity));
         return callEntity;
