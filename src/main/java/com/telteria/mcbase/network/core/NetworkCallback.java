@@ -81,11 +81,17 @@ public class NetworkCallback<T> implements Callback<ResponseBody> {
                     String result;
                     try {
                         // string() consumes the body, so it can be read only once. A read error is
-                        // treated as an empty body.
+                        // reported as a failure and the call completes.
                         result = response.body().string();
                     } catch (IOException e1) {
                         e1.printStackTrace();
-                        result = "";
+                        onFailure(e1.getMessage(), -1);
+                        try {
+                            httpCallback.onComplete();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                        return;
                     }
                     JSONObject jsonObject = null;
                     // A missing "code" or a non-JSON body leaves the business code at 200, so the
@@ -116,7 +122,7 @@ public class NetworkCallback<T> implements Callback<ResponseBody> {
                             // The fallback is a no-arg instance, which needs a plain Class type
                             // with an accessible constructor. If that fails, object stays null.
                             object = ((Class<T>) type).newInstance();
-                        } catch (IllegalAccessException | InstantiationException ex) {
+                        } catch (IllegalAccessException | InstantiationException | ClassCastException ex) {
                             ex.printStackTrace();
                         }
                         // A default-built BaseBean takes code and msg from the JSON so a failure
