@@ -57,13 +57,14 @@ public class HttpErrorUtils {
         try {
             mTipsDialog.show();
         } catch (Exception e) {
+            mTipsDialog = null;
             e.printStackTrace();
         }
     }
 
     public static void switchCode(int status) {
         Activity topActivity = ActivityUtils.getTopActivity();
-        if (topActivity.isFinishing()) {
+        if (null == topActivity || topActivity.isFinishing()) {
             return;
         }
         switch (status) {
