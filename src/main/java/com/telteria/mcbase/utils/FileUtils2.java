@@ -30,8 +30,17 @@ public class FileUtils2 {
         String[] proj = {MediaStore.Images.Media.DATA};
         Uri uri = Uri.parse(localMediaId);
         Cursor actualImageCursor = context.getContentResolver().query(uri, proj, null, null, null);
-        actualImageCursor.moveToFirst();
-        String imgPath = actualImageCursor.getString(actualImageCursor.getColumnIndex(proj[0]));
+        if (actualImageCursor == null) {
+            return null;
+        }
+        String imgPath = null;
+        try {
+            if (actualImageCursor.moveToFirst()) {
+                imgPath = actualImageCursor.getString(actualImageCursor.getColumnIndex(proj[0]));
+            }
+        } finally {
+            actualImageCursor.close();
+        }
         LogUtils.d("requestNet", "picturePath: " + imgPath);
         return imgPath;
     }
