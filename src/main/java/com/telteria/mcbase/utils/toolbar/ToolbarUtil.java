@@ -206,8 +206,8 @@ public class ToolbarUtil implements IToolbar {
         getToolbar().setNavigationIcon(upArrow);
 
         getTitleView().setTextColor(ContextCompat.getColor(MCBase.getApplication(), toolbarTitleTextColor));
-        // Menu titles are always set to white here, whatever colours the caller passed.
-        setMenuTextColor(R.color.white);
+        // Menu titles use the same colour as the toolbar title.
+        setMenuTextColor(toolbarTitleTextColor);
 
         // isDarkMode true gives dark status bar text, for light backgrounds such as the white
         // theme.
