@@ -119,7 +119,7 @@ public class TRTCCallingManager{
                                             }
                                             // processInvite runs only after the signaling SDK
                                             // accepts the invitation. A failure reported to
-                                            // onError is dropped.
+                                            // onError is logged.
                                             V2TIMManager.getSignalingManager().addInvitedSignaling(info, new V2TIMCallback() {
                                                 @Override
                                                 public void onSuccess() {
@@ -130,7 +130,7 @@ public class TRTCCallingManager{
 
                                                 @Override
                                                 public void onError(int i, String s) {
-
+                                                    LogUtils.e("addInvitedSignaling failed, inviteID=" + info.getInviteID() + ", code=" + i + ", desc=" + s);
                                                 }
                                             });
                                         }
