@@ -21,7 +21,9 @@ import com.example.homemodule.view.qrcodeview.QrCodeActivity;
 import com.example.homemodule.view.ui.AnswerCardFragment;
 import com.example.homemodule.view.ui.DoctorHealthActivity;
 import com.example.homemodule.view.ui.HealthAnswerActivity;
+import com.galvirio.base.view.LoadingDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -30,6 +32,7 @@ import com.renvavan.patient.ui.activities.MainActivity;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -180,6 +183,21 @@ public class HomeJobsTest extends HomeTest {
     }
 
     @Test
+    public void j22LikesOnTwoCardsCountEachForItsOwnArticle() {
+        home();
+        ViewPager carousel = find(R.id.doctor_health_vp);
+        for (int i = 0; i < 2; i++) {
+            carousel.setCurrentItem(i, false);
+            idle();
+            tap(shownPage(carousel).findViewById(R.id.doctor_health_card_do_good));
+        }
+        idleFor(Duration.ofMillis(1100));
+        JsonArray articles = backend.store().object("home").getAsJsonArray("articles");
+        assertEquals(13, articles.get(0).getAsJsonObject().get("thumbs").getAsInt());
+        assertEquals(999, articles.get(1).getAsJsonObject().get("thumbs").getAsInt());
+    }
+
+    @Test
     public void j23LiveSectionListsRoomsByCategoryAndOpensThem() {
         home();
         assertTrue(texts(find(R.id.rv_live)).containsAll(Arrays.asList("高血压的居家管理", "冠心病答疑")));
@@ -276,6 +294,19 @@ public class HomeJobsTest extends HomeTest {
         idleFor(Duration.ofSeconds(1));
         assertEquals("8个健康币", ((TextView) dialog().findViewById(R.id.tv_count)).getText().toString());
         assertEquals(28, me().get("coins").getAsInt());
+    }
+
+    @Test
+    public void j28AnAnswerTheServerRefusesLeavesNoLoadingShowing() {
+        home();
+        tap(R.id.answer_activity);
+        HealthAnswerActivity quiz = nextStartedActivity();
+        idleFor(Duration.ofSeconds(2));
+        // meanwhile answered on the patient's other phone
+        me().getAsJsonObject("answers").addProperty("30013", "true");
+        tap(todaysCard(quiz).findViewById(R.id.iv_choose_right));
+        assertEquals("您已经答过这道题了", toast());
+        assertTrue("the loading dialog is gone", ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.example.homemodule.view.ui.HealthAnswerActivity;
 import com.galvirio.base.utils.SharedPreferencesUtils;
@@ -141,6 +142,13 @@ public class HomeRulesTest extends HomeTest {
         tap(R.id.home_order_layout_re);
         reactPage("RNLoginUsers", "Index");
         assertEquals("MyOrder", LoginThenRouterUtils.getInstance().getBean().getComponentName());
+        back();
+        ViewPager banners = find(R.id.auto_scroll_vp);
+        banners.setCurrentItem(0, false);
+        idle();
+        tap(shownPage(banners).findViewById(R.id.banner_img));
+        assertEquals(LoginThenRouterUtils.RouterBean.TYPE_BANNER, LoginThenRouterUtils.getInstance().getBean().getType());
+        reactPage("RNLoginUsers", "Index");
     }
 
     @Test
