@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.easefun.polyv.livecloudclass.scenes.PLVLCCloudClassActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -81,6 +83,16 @@ public class LiveTest extends LiveAppTest {
         assertEquals(hall, current());
     }
 
+    @Test
+    public void aHallWithPreviewsOnlyLeavesNoLoadingDialog() {
+        backend.store().object("liveHall").add("categoryIds", new JsonArray());
+        home();
+        tap("更多直播");
+        nextStartedActivity();
+        see("控糖饮食直播课");
+        assertFalse("the loading dialog is left over the hall", shows("加载中..."));
+    }
+
     /** The previews list, opened from the lecture hall of the home page's live section. */
     private LiveNoticeListActivity previews() {
         home();
@@ -104,6 +116,22 @@ public class LiveTest extends LiveAppTest {
         previews.finish();
         idle();
         assertTrue("the hall heard of the booking", shows("已预约"));
+    }
+
+    @Test
+    public void twoPreviewsBookedQuicklyAreBothMarked() {
+        LiveNoticeListActivity previews = previews();
+        see("冠心病答疑");
+        // the second row is tapped before the first booking is answered
+        String[] titles = {"控糖饮食直播课", "冠心病答疑"};
+        for (String title : titles) {
+            ((View) find(previews.getWindow().getDecorView(), title).getParent()).findViewById(R.id.tv_subscribe).performClick();
+        }
+        idle();
+        for (String title : titles) {
+            TextView button = ((View) find(previews.getWindow().getDecorView(), title).getParent()).findViewById(R.id.tv_subscribe);
+            assertEquals(title, "已预约", button.getText().toString());
+        }
     }
 
     @Test

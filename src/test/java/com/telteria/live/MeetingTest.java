@@ -179,6 +179,18 @@ public class MeetingTest extends LiveAppTest {
     }
 
     @Test
+    public void aMeetingEndedInItsRoomIsNoLongerOfferedOnItsPage() {
+        // storage granted before, so the page asks nothing and comes back when the room closes
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        room();
+        tap("开始会议");
+        tap("结束会议");
+        tap("结束会议");
+        see("已结束");
+        assertFalse("an ended meeting is still offered to join", shows("加入会议"));
+    }
+
+    @Test
     public void aMeetingEndedMeanwhileIsNotEntered() {
         meeting(88);
         see("加入会议");
