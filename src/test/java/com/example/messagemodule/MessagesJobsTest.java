@@ -13,6 +13,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ import java.util.Map;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /** One test per job of the 消息 tab, the chats and the health content (J30-J48). */
 public class MessagesJobsTest extends MessagesTest {
@@ -75,6 +77,20 @@ public class MessagesJobsTest extends MessagesTest {
         assertEquals("记得按时测血压", ((TextView) item(list, 1).findViewById(R.id.conversationContent)).getText().toString());
     }
 
+    /** J30: pulling up for more keeps the rows listed; coming back to the tab lists each of them once. */
+    @Test
+    public void conversationListLoadMoreKeepsTheRows() {
+        RecyclerView list = messagesTab();
+        ((RefreshLayout) main.findViewById(R.id.message_smart)).autoLoadMore();
+        idleFor(Duration.ofSeconds(2));
+        assertEquals("2", backend.last("/ihospital-patient/ipatient/im/queryPatientMsgListNew").query("pageIndex"));
+        assertEquals(6, list.getAdapter().getItemCount());
+        item(list, 1).performClick();
+        nextStartedActivity().finish();
+        idle();
+        assertEquals(6, list.getAdapter().getItemCount());
+    }
+
     /** J31: a one-to-one chat opens on its consultation and history, is marked read, and shows the doctor's reply. */
     @Test
     public void singleChat() throws Exception {
@@ -98,6 +114,18 @@ public class MessagesJobsTest extends MessagesTest {
         click(chat.findViewById(R.id.bar_left_btn));
         assertFalse(chat.isFinishing());
         assertNotNull(shown(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否退出复诊开方？"));
+    }
+
+    /** J32: a plain text from the doctor in the prescription group chat is listed, and the chat takes it without error. */
+    @Test
+    public void groupChatTakesAPlainText() throws Exception {
+        ConversationActivity chat = openChat("复诊开方");
+        waitFor(() -> chatItem(chat, "王小明 男 35岁") != null);
+        doctorSends(8201, "txt", "请按时服药", null);
+        waitFor(() -> chatItem(chat, "请按时服药") != null);
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("EventBus")) {
+            assertTrue(log.msg, log.type < Log.ERROR);
+        }
     }
 
     /** J33: typed text goes to the doctor over IM, shows on the right, and the server keeps it. */

@@ -387,6 +387,21 @@ public class BridgeTest extends AppTest {
     }
 
     @Test
+    public void imBridgeListsTheOlderPageFromAMessageId() {
+        loginAsSeededPatient();
+        page("RNImUsers", "Chat");
+        for (String text : new String[]{"一", "二", "三"}) {
+            PromiseImpl sent = js("IMBridge", "sendMessage", map("to", "doctor_6001", "msgType", 0, "text", text, "ext", map("chargesListId", 11)));
+            waitFor(sent::isSettled);
+        }
+        JsonArray first = json(js("IMBridge", "getRoamingMessageList", map("to", "doctor_6001", "size", 2, "messageId", ""))).getAsJsonObject("result").getAsJsonArray("list");
+        assertEquals("二", first.get(0).getAsJsonObject().getAsJsonObject("body").get("text").getAsString());
+        String oldest = first.get(0).getAsJsonObject().get("messageId").getAsString();
+        JsonArray older = json(js("IMBridge", "getRoamingMessageList", map("to", "doctor_6001", "size", 2, "messageId", oldest))).getAsJsonObject("result").getAsJsonArray("list");
+        assertEquals("一", older.get(older.size() - 1).getAsJsonObject().getAsJsonObject("body").get("text").getAsString());
+    }
+
+    @Test
     public void broadcastAndLifecycleReachThePage() {
         Activity login = loginPage();
         ReactContext context = NativeModuleRegistry.contextOf(login);

@@ -238,4 +238,28 @@ public class ShellTest extends AppTest {
         assertEquals("PM20240601", current().getIntent().getBundleExtra("intent_key_params").getString("promotionId"));
         assertEquals("PA1", backend.store().array("popupLogs").get(0).getAsJsonObject().get("patientPopupId").getAsString());
     }
+
+    /** Taps the home campaign whose jump (type 1) is the app address url; what the app starts then, or null. */
+    private Intent tapCampaign(String url) {
+        JsonObject campaign = popup("PA1", "activity");
+        campaign.addProperty("activityPopupImage", "https://imageserver.example/cobra/popup/summer.png");
+        campaign.addProperty("activityJumpType", "1");
+        campaign.addProperty("activityJumpUrl", url);
+        loginAsSeededPatient();
+        shown(Dialog.class).findViewById(R.id.iv_activity).performClick();
+        idle();
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    @Test
+    public void campaignAddressWithoutO2oLeavesTheDrugListAlone() {
+        assertNull(tapCampaign("com.patient.scheme://jumpToDrug?doctorId=3001"));
+    }
+
+    @Test
+    public void campaignAddressWithO2oOpensTheO2oDrugList() {
+        Intent drug = tapCampaign("com.patient.scheme://jumpToDrug?tabType=o2o");
+        assertEquals("RNCartUsers", drug.getStringExtra("intent_key_plugin_id"));
+        assertEquals("o2o", drug.getBundleExtra("intent_key_params").getString("tabType"));
+    }
 }
