@@ -446,7 +446,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
         });
         ClickUtils.setFastOnClickListener(binding.buydrugMore, view -> {
             ClickUtils.sendEvent("android_homemodule_homefragment_rebuymore", context, "复诊购药更多点击");
-            ((HomeModel) getRepository()).getReBuyDrugData(new HttpCallBack<ReBuyEntity>() {
+            getRepository().getReBuyDrugData(new HttpCallBack<ReBuyEntity>() {
                 @Override
                 public void onSuccess(ReBuyEntity data, int code) {
 
@@ -738,10 +738,10 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
         });
         binding.nestedScrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // This listener fires on every scroll pixel, so any work added here runs very
                 // often.
-                ALog.e("oakkk", "home scroll Y: " + i1 + " " + (binding.tlDrugFixed.getVisibility() == View.VISIBLE));
+                ALog.e("oakkk", "home scroll Y: " + scrollY + " " + (binding.tlDrugFixed.getVisibility() == View.VISIBLE));
                 //隐藏IM
                 HomeBackApi homeBackApi = (HomeBackApi) ARouter.getInstance().build("/HomeModuleImpl/HomeModuleImpl").navigation();
                 if (activity != null)
@@ -762,10 +762,10 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
                         binding.flFakeTitle.setVisibility(View.GONE);
                     }
                 }
-                // The header has three states, chosen by scrollY (i1). Above changeScrollH it is
+                // The header has three states, chosen by scrollY. Above changeScrollH it is
                 // in its final state, with the fixed bar shown. From 1 to changeScrollH it is
                 // animated step by step. At 0 the original positions are restored.
-                if (i1 > changeScrollH) {//终态,显示固定搜索框
+                if (scrollY > changeScrollH) {//终态,显示固定搜索框
                     if (binding.llTopFixed.getVisibility() != View.VISIBLE) {
                         binding.llTopFixed.setVisibility(View.VISIBLE);
                     }
@@ -777,7 +777,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
                     // height 150 give 750. Past that point the fixed tab copy is shown and the
                     // outer scroll is switched off with setNeedScroll(false), so the drug list
                     // takes over scrolling.
-                    if (i1 > (binding.tlDrug.getTop() - binding.llTopFixed.getTop() - binding.llTopFixed.getMeasuredHeight())) {
+                    if (scrollY > (binding.tlDrug.getTop() - binding.llTopFixed.getTop() - binding.llTopFixed.getMeasuredHeight())) {
                         if (binding.tlDrugFixed.getVisibility() != View.VISIBLE) {
                             binding.tlDrugFixed.setVisibility(View.VISIBLE);
                             binding.nestedScrollview.setNeedScroll(false);
@@ -800,7 +800,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
                             binding.ivToTop.setVisibility(View.GONE);
                         }
                     }
-                } else if (i1 > 0) {//过渡页，做动画
+                } else if (scrollY > 0) {//过渡页，做动画
 
                     if (binding.llTopFixed.getVisibility() != View.INVISIBLE) {
                         binding.llTopFixed.setVisibility(View.INVISIBLE);
@@ -809,23 +809,23 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
                     FrameLayout.LayoutParams homeTvLayoutParams = (FrameLayout.LayoutParams) binding.tvHome.getLayoutParams();
                     // The left margin moves linearly from homeTvL by homeTvLStep per scrolled
                     // pixel. For example, homeTvL 40 and a step of 0.5 give 40 + 0.5 * 60 = 70 at
-                    // i1 = 60.
-                    homeTvLayoutParams.leftMargin = (int) (homeTvL + homeTvLStep * i1);
-                    // The top margin adds i1 on top of the step term. With homeTvT 40, a step of
-                    // -0.1 and i1 = 60, it becomes 40 - 6 + 60 = 94.
-                    homeTvLayoutParams.topMargin = (int) (homeTvT + homeTvTStep * i1 + i1);
+                    // scrollY = 60.
+                    homeTvLayoutParams.leftMargin = (int) (homeTvL + homeTvLStep * scrollY);
+                    // The top margin adds scrollY on top of the step term. With homeTvT 40, a step of
+                    // -0.1 and scrollY = 60, it becomes 40 - 6 + 60 = 94.
+                    homeTvLayoutParams.topMargin = (int) (homeTvT + homeTvTStep * scrollY + scrollY);
                     binding.tvHome.setLayoutParams(homeTvLayoutParams);
                     //求出searchLayout的位置
                     FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) binding.llSearch.getLayoutParams();
                     // Height, width and left position of the search box move from their starting
-                    // values toward the fixed search bar. Each is linear in i1 and reaches the
-                    // fixed values at i1 = changeScrollH.
-                    layoutParams3.height = (int) (searchH + searchHStep * i1);
-                    layoutParams3.width = (int) (searchW + searchWStep * i1);
-                    // The search box top also adds i1, the same way tvHome does, so only the step
+                    // values toward the fixed search bar. Each is linear in scrollY and reaches the
+                    // fixed values at scrollY = changeScrollH.
+                    layoutParams3.height = (int) (searchH + searchHStep * scrollY);
+                    layoutParams3.width = (int) (searchW + searchWStep * scrollY);
+                    // The search box top also adds scrollY, the same way tvHome does, so only the step
                     // term decides its net movement.
-                    layoutParams3.topMargin = (int) (searchT + i1 + searchTStep * i1);
-                    layoutParams3.leftMargin = (int) (searchL + searchLStep * i1);
+                    layoutParams3.topMargin = (int) (searchT + scrollY + searchTStep * scrollY);
+                    layoutParams3.leftMargin = (int) (searchL + searchLStep * scrollY);
                     binding.llSearch.setLayoutParams(layoutParams3);
                     if (binding.flHeaderTop.getVisibility() != View.VISIBLE) {
                         binding.flHeaderTop.setVisibility(View.VISIBLE);
@@ -886,7 +886,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
 
             }
         });
-        homeDoctorAdapter.setOnItemChildClickListener(new HomeViewModel$26(this)); // handles the buttons the adapter registers
+        homeDoctorAdapter.setOnItemChildClickListener(new HomeDoctorChildClickListener(this)); // handles the buttons the adapter registers
         homeDoctorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -1092,7 +1092,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
      * 获取confirmId，并按配送方式跳转
      */
     private void getCofirmId(String price, String doctorId, String dispath, String commodityType) {
-        ((HomeModel) getRepository()).getCofirmId(price, doctorId, dispath, commodityType, new HttpCallBack<String>() {
+        getRepository().getCofirmId(price, doctorId, dispath, commodityType, new HttpCallBack<String>() {
             @Override
             public void onSuccess(String data, int code) {
                 try {
@@ -1177,7 +1177,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
     private void getQueryDrugToDoctor(int page, String commodityId, String commodityType) {
 
         LoadingUtils.getLoadingUtils(context).showLoading();
-        ((HomeModel) getRepository()).getQueryDrugToDoctor(page, commodityId, commodityType, new HttpCallBack<PrivateDoctorEntity>() {
+        getRepository().getQueryDrugToDoctor(page, commodityId, commodityType, new HttpCallBack<PrivateDoctorEntity>() {
             @Override
             public void onSuccess(PrivateDoctorEntity data, int code) {
 
@@ -1277,7 +1277,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
      * 获取直播Tab
      */
     public void getLiveTab() {
-        ((HomeModel) getRepository()).getLiveTab(new HttpCallBack<LiveTabBean>() {
+        getRepository().getLiveTab(new HttpCallBack<LiveTabBean>() {
             @Override
             public void onSuccess(LiveTabBean data, int code) {
                 // The live endpoints report success as the string code "200", not through
@@ -1368,7 +1368,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
      */
     public void getHomeCommodityGroupList() {
         LoadingUtils.getLoadingUtils(context).showLoading();
-        ((HomeModel) getRepository()).getHomeCommodityGroupList(new HttpCallBack<HomeCommodityGroupListEntity>() {
+        getRepository().getHomeCommodityGroupList(new HttpCallBack<HomeCommodityGroupListEntity>() {
             @Override
             public void onSuccess(HomeCommodityGroupListEntity data, int code) {
                 // Success with no data empties the list. Failure keeps the previous list and
@@ -1423,7 +1423,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
         // The personal-service state is requested alongside the home data. Its result only affects
         // re-buy visibility.
         getPersonalAction();
-        ((HomeModel) getRepository()).getHomePageBannerData(new HttpCallBack<HomepageEntity>() {
+        getRepository().getHomePageBannerData(new HttpCallBack<HomepageEntity>() {
             @Override
             public void onSuccess(HomepageEntity entity, int code) {
 
@@ -1500,7 +1500,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
 
     private void getReBuyDrugData() {
         LoadingUtils.getLoadingUtils(context).showLoading();
-        ((HomeModel) getRepository()).getReBuyDrugDataNew(new HttpCallBack<ReBuyEntity>() {
+        getRepository().getReBuyDrugDataNew(new HttpCallBack<ReBuyEntity>() {
             @Override
             public void onSuccess(ReBuyEntity data, int code) {
 
@@ -1543,7 +1543,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
             return;
         }
         LoadingUtils.getLoadingUtils(context).showLoading();
-        ((HomeModel) getRepository()).getUserAction(new HttpCallBack<UserActionEntity>() {
+        getRepository().getUserAction(new HttpCallBack<UserActionEntity>() {
             @Override
             public void onSuccess(UserActionEntity entity, int code) {
                 // Only the value "1" counts as open. Any other value, and any failure, counts as
@@ -1763,7 +1763,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
      * the item in healthNumberArticleDTOSArrayList.
      */
     void doThumbsUp(int customize, int thumbs, int position) {
-        ((HomeModel) getRepository()).thumbsUp(customize, thumbs, new HttpCallBack<ThumbsUpBean>() {
+        getRepository().thumbsUp(customize, thumbs, new HttpCallBack<ThumbsUpBean>() {
             @Override
             public void onSuccess(ThumbsUpBean data, int code) {
 
@@ -1788,7 +1788,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
     }
 
     void doThumbsDown(int customize, int position) {
-        ((HomeModel) getRepository()).thumbsdown(customize, new HttpCallBack<ThumbsUpBean>() {
+        getRepository().thumbsdown(customize, new HttpCallBack<ThumbsUpBean>() {
             @Override
             public void onSuccess(ThumbsUpBean data, int code) {
                 if (data.isResult() && data.getData() != null) {
@@ -1944,7 +1944,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
     }
 
     void refreshUIchargeOrderCount() {
-        ((HomeModel) getRepository()).queryPatientPendingCount(new HttpCallBack<PendingBean>() {
+        getRepository().queryPatientPendingCount(new HttpCallBack<PendingBean>() {
             @Override
             public void onSuccess(PendingBean data, int code) {
                 if (data.isResult()) {
@@ -2042,7 +2042,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
 
     void getXxxrUrl() {
         final String accountId = SharedPreferencesUtils.getInstance().getString("account_passportId", "");
-        ((HomeModel) getRepository()).getJumpUrl(accountId, new HttpCallBack<String>() {
+        getRepository().getJumpUrl(accountId, new HttpCallBack<String>() {
             @Override
             public void onSuccess(String data, int code) {
                 try {
@@ -2078,7 +2078,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
     public void getSecretWord() {
         RequestParams params = new RequestParams();
         params.put("pageIndex", 1);
-        ((HomeModel) getRepository()).getSecretWord(params, new HttpCallBack<SecretWordBean>() {
+        getRepository().getSecretWord(params, new HttpCallBack<SecretWordBean>() {
             @Override
             public void onSuccess(SecretWordBean data, int code) {
                 // Both flippers get the same list, so the normal and fixed search bars show the
@@ -2135,7 +2135,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
     }
 
     void getNotify(String doctorId, int position) {
-        ((HomeModel) getRepository()).notifyOpenCharge(doctorId, new HttpCallBack<BaseBean>() {
+        getRepository().notifyOpenCharge(doctorId, new HttpCallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean data, int code) {
                 if (data.isResult()) {
@@ -2174,7 +2174,7 @@ public class HomeViewModel extends BaseViewModel<HomeModel> {
         if (isCloseSchedule) {
             return;
         }
-        ((HomeModel) getRepository()).getAgencyMatterStatisticsList(new HttpCallBack<AgencyMatterStatiesticsListBean>() {
+        getRepository().getAgencyMatterStatisticsList(new HttpCallBack<AgencyMatterStatiesticsListBean>() {
             @Override
             public void onSuccess(AgencyMatterStatiesticsListBean data, int code) {
                 if (isCloseSchedule) {

@@ -3,10 +3,10 @@ package com.example.homemodule.viewmodel;
 import com.example.homemodule.model.bean.ReBuyEntity;
 import com.galvirio.base.network.https.HttpCallBack;
 
-class HomeViewModel$12 extends HttpCallBack<ReBuyEntity> {
-    final /* synthetic */ HomeViewModel homeViewModel;
+class ReBuyDialogCallback extends HttpCallBack<ReBuyEntity> {
+    final HomeViewModel homeViewModel;
 
-    HomeViewModel$12(HomeViewModel homeViewModel) {
+    ReBuyDialogCallback(HomeViewModel homeViewModel) {
         this.homeViewModel = homeViewModel;
     }
 

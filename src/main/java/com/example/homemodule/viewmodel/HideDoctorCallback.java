@@ -2,18 +2,18 @@ package com.example.homemodule.viewmodel;
 
 import com.galvirio.base.network.https.HttpCallBack;
 
-class HomeViewModel$26$1 extends HttpCallBack<String> {
-    final /* synthetic */ HomeViewModel$26 outer;
+class HideDoctorCallback extends HttpCallBack<String> {
+    final HomeDoctorChildClickListener listener;
 
-    HomeViewModel$26$1(HomeViewModel$26 outer) {
-        this.outer = outer;
+    HideDoctorCallback(HomeDoctorChildClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onSuccess(String t, int code) {
         // The banner data is requested again only after the hide succeeds. A failed hide does
         // nothing.
-        this.outer.homeViewModel.getHomePageBannerData();
+        this.listener.homeViewModel.getHomePageBannerData();
     }
 
     @Override
