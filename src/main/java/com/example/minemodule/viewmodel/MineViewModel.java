@@ -470,12 +470,12 @@ public class MineViewModel extends BaseViewModel<MineModel> {
 
 
     public LiveData<Resource<PersonCenterEntity.DataBean>> getPersonCenter() {
-        return ((MineModel) getRepository()).getPersonCenter();
+        return getRepository().getPersonCenter();
     }
 
 
     public LiveData<Resource<OrderEntity.DataBean>> getOrder() {
-        return ((MineModel) getRepository()).getOrder();
+        return getRepository().getOrder();
     }
 
     /**
@@ -485,7 +485,7 @@ public class MineViewModel extends BaseViewModel<MineModel> {
      */
     public void requestData(MineFragment fragment) {
 
-        ((MineModel) getRepository()).getPersonCenterNew(new HttpCallBack<PersonCenterEntity>() {
+        getRepository().getPersonCenterNew(new HttpCallBack<PersonCenterEntity>() {
             @Override
             public void onSuccess(PersonCenterEntity entity, int reqCode) {
                 // Nothing changes unless isResult() is true; onFailure also leaves the screen as
@@ -719,7 +719,7 @@ public class MineViewModel extends BaseViewModel<MineModel> {
      * 获取心心向荣的跳转地址并打开网页
      */
      void getXxxrUrl() {
-        ((MineModel) getRepository()).getJumpUrl(SharedPreferencesUtils.getInstance().getString("account_passportId", ""), new HttpCallBack<String>() {
+        getRepository().getJumpUrl(SharedPreferencesUtils.getInstance().getString("account_passportId", ""), new HttpCallBack<String>() {
             @Override
             public void onSuccess(String entity, int reqCode) {
                 try {

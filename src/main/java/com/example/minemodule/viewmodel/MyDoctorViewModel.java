@@ -104,7 +104,7 @@ public class MyDoctorViewModel extends BaseViewModel<MyDoctorModel> {
      * The pageIndex parameter shadows the field; the callback's page-1 check uses the parameter.
      */
     public void getDoctorData(int pageIndex, int pageSize) {
-        ((MyDoctorModel) getRepository()).getMydoctorList(pageIndex, pageSize, new HttpCallBack<MyDoctorBean>() {
+        getRepository().getMydoctorList(pageIndex, pageSize, new HttpCallBack<MyDoctorBean>() {
             @Override
             public void onSuccess(MyDoctorBean myDoctorBean, int what) {
                 LoadingUtils.getLoadingUtils(mContext).dismissLoading();
@@ -159,7 +159,7 @@ public class MyDoctorViewModel extends BaseViewModel<MyDoctorModel> {
     }
 
     public void changeDoctor(int startPosition, int endPosition, long orderDoctorId) {
-        ((MyDoctorModel) getRepository()).getModifySort(startPosition, endPosition, orderDoctorId, new HttpCallBack<String>() {
+        getRepository().getModifySort(startPosition, endPosition, orderDoctorId, new HttpCallBack<String>() {
             @Override
             public void onSuccess(String response, int what) {
                 ALog.e(response);
@@ -321,7 +321,7 @@ public class MyDoctorViewModel extends BaseViewModel<MyDoctorModel> {
                             return;
                         }
                         LoadingUtils.getLoadingUtils(mContext).showLoading();
-                        ((MyDoctorModel) getRepository()).hiddenDoctor(doctors.get(position).getDoctorId(), new HttpCallBack<String>() {
+                        getRepository().hiddenDoctor(doctors.get(position).getDoctorId(), new HttpCallBack<String>() {
                             @Override
                             public void onSuccess(String jsonStr, int what) {
                                 LoadingUtils.getLoadingUtils(mContext).dismissLoading();
@@ -348,7 +348,7 @@ public class MyDoctorViewModel extends BaseViewModel<MyDoctorModel> {
                         });
                     } else {
                         LoadingUtils.getLoadingUtils(mContext).showLoading();
-                        ((MyDoctorModel) getRepository()).showDoctor(doctors.get(position).getDoctorId(), new HttpCallBack<String>() {
+                        getRepository().showDoctor(doctors.get(position).getDoctorId(), new HttpCallBack<String>() {
                             @Override
                             public void onSuccess(String s, int i) {
                                 LoadingUtils.getLoadingUtils(mContext).dismissLoading();

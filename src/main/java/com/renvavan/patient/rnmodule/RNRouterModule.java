@@ -319,14 +319,14 @@ public class RNRouterModule extends KitRouterModule {
                             .setCropRatio(1.0f)
                             .setSingle(true)  //设置是否单选
                             .canPreview(true) //是否可以预览图片，默认为true
-                            .start((Activity) reactContext.getCurrentActivity(), REQUEST_CODE);
+                            .start(reactContext.getCurrentActivity(), REQUEST_CODE);
                 } else {
                     ImageSelector.builder()
                             .useCamera(true) // 设置是否使用拍照
                             .setSingle(false)  //设置是否单选
                             .canPreview(true) //是否可以预览图片，默认为true
                             .setMaxSelectCount(number)
-                            .start((Activity) reactContext.getCurrentActivity(), REQUEST_CODE);
+                            .start(reactContext.getCurrentActivity(), REQUEST_CODE);
                 }
                 break;
             default:
@@ -550,7 +550,7 @@ public class RNRouterModule extends KitRouterModule {
                     }
                 });
             } else {
-                PermissionManager.getInstance().get((Activity) reactContext.getCurrentActivity())
+                PermissionManager.getInstance().get(reactContext.getCurrentActivity())
                         .requestPermissions(permissions, new String[]{"允许应用使用文件存储权限", "允许应用使用文件访问权限", "允许应用使用相机权限"})
                         .requestCodes(161)
                         .setmRequestPermissionCallBack(new PermissionManager.RequestPermissionCallBack() {
@@ -624,7 +624,7 @@ public class RNRouterModule extends KitRouterModule {
                     }
                 });
             } else {
-                PermissionManager.getInstance().get((Activity) reactContext.getCurrentActivity())
+                PermissionManager.getInstance().get(reactContext.getCurrentActivity())
                         .requestPermissions(permissions, new String[]{"允许应用使用位置权限"})
                         .requestCodes(161)
                         .setmRequestPermissionCallBack(new PermissionManager.RequestPermissionCallBack() {
@@ -802,7 +802,7 @@ public class RNRouterModule extends KitRouterModule {
             // PDFActivity instead of the web view. Content that is neither is passed as HTML
             // markup with ishtml true.
             if (content.endsWith(".pdf")) {
-                PermissionManager.getInstance().get((Activity) reactContext.getCurrentActivity())
+                PermissionManager.getInstance().get(reactContext.getCurrentActivity())
                         .requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new String[]{"允许应用使用文件存储权限", "允许应用使用文件访问权限"})
                         .requestCodes(161)
                         .setmRequestPermissionCallBack(new PermissionManager.RequestPermissionCallBack() {
@@ -871,7 +871,7 @@ public class RNRouterModule extends KitRouterModule {
                     }
                 });
             } else {
-                PermissionManager.getInstance().get((Activity) reactContext.getCurrentActivity())
+                PermissionManager.getInstance().get(reactContext.getCurrentActivity())
                         .requestPermissions(permissions, new String[]{"允许应用使用拨打电话权限"})
                         .requestCodes(161)
                         .setmRequestPermissionCallBack(new PermissionManager.RequestPermissionCallBack() {
@@ -920,7 +920,7 @@ public class RNRouterModule extends KitRouterModule {
 
         ArrayList<String> list = new ArrayList<>();
         list.add(tel);
-        AppReactUtils.INSTANCE.openPhoneView((Activity) reactContext.getCurrentActivity(), list);
+        AppReactUtils.INSTANCE.openPhoneView(reactContext.getCurrentActivity(), list);
     }
 
     @Override
@@ -934,15 +934,15 @@ public class RNRouterModule extends KitRouterModule {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    AppReactUtils.INSTANCE.setAndroidNativeLightStatusBar((Activity) reactContext.getCurrentActivity(), isWhite);
-                    AppReactUtils.INSTANCE.setStatusBarColor((Activity) reactContext.getCurrentActivity(), Color.parseColor("#000000"));
+                    AppReactUtils.INSTANCE.setAndroidNativeLightStatusBar(reactContext.getCurrentActivity(), isWhite);
+                    AppReactUtils.INSTANCE.setStatusBarColor(reactContext.getCurrentActivity(), Color.parseColor("#000000"));
                 }
             });
         } else {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    AppReactUtils.INSTANCE.setStatusBarColor((Activity) reactContext.getCurrentActivity(), Color.parseColor("#000000"));
+                    AppReactUtils.INSTANCE.setStatusBarColor(reactContext.getCurrentActivity(), Color.parseColor("#000000"));
                 }
             });
             ALog.d("false", "setEnvironmentStatusType: ");
@@ -986,7 +986,7 @@ public class RNRouterModule extends KitRouterModule {
                 // Uses the activity tracked by MyActivityManager, not the one from the React
                 // context.
                 Activity activity = MyActivityManager.getInstance().getCurrentActivity();
-                PickerView pickerView = PickerView.getInstance(((Activity) activity));
+                PickerView pickerView = PickerView.getInstance(activity);
                 pickerView.getPicker(map, MyActivityManager.getInstance().getCurrentActivity(), promise);
 
             }
@@ -1105,7 +1105,7 @@ public class RNRouterModule extends KitRouterModule {
         }
         // The preview opens only for a non-empty list and an index not below 0.
         if (imagesList.size() != 0 && index >= 0 && index <= imagesList.size()) {
-            PreviewBuilder.from((Activity) reactContext.getCurrentActivity())
+            PreviewBuilder.from(reactContext.getCurrentActivity())
                     .setData(imagesList)
                     .setCurrentIndex(index)
                     .setSingleFling(true)
@@ -1200,7 +1200,7 @@ public class RNRouterModule extends KitRouterModule {
                                     boolean isJumpLive = MediaCountyManager.getInstance().pageClick(scheme);
                                     ALog.e("oakkk", "isJumpLive: " + isJumpLive);
                                     if (!isJumpLive) {
-                                        PushMessageUtil.getInstance().dealMessage((Activity) reactContext.getCurrentActivity(),
+                                        PushMessageUtil.getInstance().dealMessage(reactContext.getCurrentActivity(),
                                                 scheme);
                                     }
                                 }
@@ -1642,7 +1642,7 @@ public class RNRouterModule extends KitRouterModule {
             case CHANGE_ADDRESS:
                 // The result arrives through the listener registered at the end of this method,
                 // under REQUEST_CODE_ADDRESS.
-                ARouter.getInstance().build("/amap/AmapActivity").navigation((Activity) reactContext.getCurrentActivity(), REQUEST_CODE_ADDRESS);
+                ARouter.getInstance().build("/amap/AmapActivity").navigation(reactContext.getCurrentActivity(), REQUEST_CODE_ADDRESS);
 
                 break;
             case SAVAPICTURE: {
@@ -1685,7 +1685,7 @@ public class RNRouterModule extends KitRouterModule {
                             }
                         });
                     } else {
-                        PermissionManager.getInstance().get((Activity) reactContext.getCurrentActivity())
+                        PermissionManager.getInstance().get(reactContext.getCurrentActivity())
                                 .requestPermissions(permissions, new String[]{"允许应用使用文件存储权限"})
                                 .requestCodes(161)
                                 .setmRequestPermissionCallBack(new PermissionManager.RequestPermissionCallBack() {
@@ -1853,7 +1853,7 @@ public class RNRouterModule extends KitRouterModule {
                                 .withSerializable("videoEntity", videoEntity).navigation();
                         break;
                     case "toHome":
-                        Intent intent = new Intent((Activity) reactContext.getCurrentActivity(), MainActivity.class);
+                        Intent intent = new Intent(reactContext.getCurrentActivity(), MainActivity.class);
                         MainApplication.homeType = true;
                         reactContext.getCurrentActivity().startActivity(intent);
                         break;
@@ -2047,7 +2047,7 @@ public class RNRouterModule extends KitRouterModule {
                     }
                 }, newsFilter);
                 WXpayData wXpayData = new Gson().fromJson(data, WXpayData.class);
-                PayUtils.weixin((Activity) reactContext.getCurrentActivity(), wXpayData);
+                PayUtils.weixin(reactContext.getCurrentActivity(), wXpayData);
                 break;
             }
             case "Loading":
