@@ -54,10 +54,10 @@ public class GPreviewActivity extends FragmentActivity {
         root.setBackgroundColor(Color.BLACK);
         ViewPager pager = new ViewPager(this);
         pager.setId(View.generateViewId());
-        root.addView(pager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(pager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         indicator = new TextView(this);
         indicator.setTextColor(Color.WHITE);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         lp.bottomMargin = (int) (32 * getResources().getDisplayMetrics().density);
         root.addView(indicator, lp);
         setContentView(root);
@@ -139,9 +139,9 @@ public class GPreviewActivity extends FragmentActivity {
             FrameLayout page = new FrameLayout(inflater.getContext());
             ImageView image = new ImageView(inflater.getContext());
             image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            page.addView(image, new FrameLayout.LayoutParams(-1, -1));
+            page.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ProgressBar progress = new ProgressBar(inflater.getContext());
-            page.addView(progress, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+            page.addView(progress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             String url = getArguments() == null ? null : getArguments().getString("url");
             IZoomMediaLoader loader = ZoomMediaLoader.getInstance().getLoader();
             if (url == null || loader == null) {

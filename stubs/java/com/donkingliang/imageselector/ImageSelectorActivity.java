@@ -69,7 +69,7 @@ public class ImageSelectorActivity extends Activity {
                 Toast.makeText(this, "最多选择" + max + "张图片", Toast.LENGTH_SHORT).show();
             }
         });
-        root.addView(list, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         Button done = new Button(this);
         done.setText("确定");
         done.setOnClickListener(v -> {

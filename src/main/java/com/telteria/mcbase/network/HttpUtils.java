@@ -6,6 +6,7 @@ import com.telteria.mcbase.network.core.CallEntity;
 import com.telteria.mcbase.network.core.NetWorkManager;
 import com.telteria.mcbase.network.core.NetWorkService;
 import com.telteria.mcbase.network.core.NetworkCallback;
+import com.telteria.mcbase.network.error.HttpErrorCode;
 import com.telteria.mcbase.provider.LiveService;
 import com.telteria.mcbase.utils.FileUtils2;
 import com.galvirio.base.utils.MapRemoveNullUtil;
@@ -260,14 +261,14 @@ public class HttpUtils {
     }
 
     /**
-     * When offline, the callback gets onFailure("", -100001) and then onComplete, synchronously
+     * When offline, the callback gets onFailure("", NETWORK_DISCONNECTED) and then onComplete, synchronously
      * before the request method returns. A null callback throws inside each try and is only
      * logged.
      */
     private static <T> boolean isNotConnected(HttpCallback<T> httpCallback) {
         if (!NetworkUtils.isConnected()) {
             try {
-                httpCallback.onFailure("", -100001);
+                httpCallback.onFailure("", HttpErrorCode.NETWORK_DISCONNECTED);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
