@@ -194,8 +194,8 @@ final class Live {
         JsonArray all = new JsonArray();
         for (JsonElement e : s.array("lives")) {
             JsonObject live = e.getAsJsonObject();
-            boolean in2 = type == 2 ? status(live) == 50 : status(live) != 70 && (category == null || live.get("category_id").getAsString().equals(category));
-            if (in2) {
+            boolean listed = type == 2 ? status(live) == 50 : status(live) != 70 && (category == null || live.get("category_id").getAsString().equals(category));
+            if (listed) {
                 all.add(item(s, live, passportId));
             }
         }
