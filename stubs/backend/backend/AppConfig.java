@@ -14,7 +14,7 @@ import java.util.zip.ZipOutputStream;
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
-/** The app's own update and React Native plugin services: E1 app version and the file it names, E2 plugin list, E3 plugin zips. */
+/** The app's own update and React Native plugin services: app version and the file it names, plugin list, plugin zips. */
 final class AppConfig {
     private static final String ZIP_HOST = "cdn.example";
     private static final long ZIP_TIME = 1700000000000L;
@@ -29,7 +29,7 @@ final class AppConfig {
         b.on("GET", ZIP_HOST, "/rn/{plugin}/{version}.zip", AppConfig::pluginZip);
     }
 
-    /** E2: the plugins of the asked appid, each with the url and md5 of its zip. */
+    /** The plugins of the asked appid, each with the url and md5 of its zip. */
     static MockResponse plugins(Backend.Received in, Store store) throws Exception {
         JsonElement appid = in.json().get("appid");
         JsonArray list = new JsonArray();
@@ -48,7 +48,7 @@ final class AppConfig {
         return ok(list);
     }
 
-    /** E3: the zip of a listed plugin version. */
+    /** The zip of a listed plugin version. */
     static MockResponse pluginZip(Backend.Received in, Store store) throws Exception {
         for (JsonElement element : store.array("rnPlugins")) {
             JsonObject plugin = element.getAsJsonObject();

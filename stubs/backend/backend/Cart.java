@@ -19,8 +19,8 @@ import okhttp3.mockwebserver.MockResponse;
 /**
  * The drug list (cart) and the mall: the patient's cart lines (carts: passportId → lines of doctorId, commodityId,
  * commodityType, quantity, checked, storeId for O2O stores) priced and stocked from cartCommodities / cartStores,
- * E82-E88, the order confirm E38, the nearest saved address E83, and the mall's page E89, search
- * hints E28 and block search E90. The main shell loads the drug list for a visitor too: no cart, no saved address.
+ * the order confirm, the nearest saved address, and the mall's page, search hints and block
+ * search. The main shell loads the drug list for a visitor too: no cart, no saved address.
  */
 final class Cart {
     private Cart() {
@@ -115,7 +115,7 @@ final class Cart {
         return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    /** E82: internet lines grouped by doctor (list), O2O lines grouped by store (o2oCartVOS), with the totals. */
+    /** Internet lines grouped by doctor (list), O2O lines grouped by store (o2oCartVOS), with the totals. */
     static MockResponse list(Backend.Received in, Store store) {
         JsonObject body = in.json();
         JsonArray lines = in.patient == null ? new JsonArray() : lines(in, store);
@@ -186,7 +186,7 @@ final class Cart {
         return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
-    /** E83: the patient's saved address nearest to lat/lng within 3 km, or no data. */
+    /** The patient's saved address nearest to lat/lng within 3 km, or no data. */
     static MockResponse nearestAddress(Backend.Received in, Store store) {
         JsonObject body = in.json();
         JsonElement saved = in.patient == null ? null : store.object("addresses").get(passportId(in));
@@ -199,14 +199,14 @@ final class Cart {
         return ok(nearest == null ? null : nearest.deepCopy());
     }
 
-    /** E84: the stock of a commodity, of the store when storeId is given. */
+    /** The stock of a commodity, of the store when storeId is given. */
     static MockResponse inventory(Backend.Received in, Store store) {
         JsonObject body = in.json();
         JsonObject c = commodity(store, str(body, "commodityId"), str(body, "commodityType"));
         return c == null ? fail(404, "商品不存在") : ok(new JsonPrimitive(stock(store, c, str(body, "storeId"))));
     }
 
-    /** E85: sets a line's quantity and check (adds the line when new); the quantity must be in stock. */
+    /** Sets a line's quantity and check (adds the line when new); the quantity must be in stock. */
     static MockResponse save(Backend.Received in, Store store) {
         JsonObject body = in.json();
         JsonObject c = commodity(store, str(body, "commodityId"), str(body, "commodityType"));
@@ -234,7 +234,7 @@ final class Cart {
         return ok(null);
     }
 
-    /** E86: check states (and quantities) of several lines; a line that cannot be ordered is not checked. */
+    /** Check states (and quantities) of several lines; a line that cannot be ordered is not checked. */
     static MockResponse batchSave(Backend.Received in, Store store) {
         JsonArray lines = lines(in, store);
         int refused = 0;
@@ -259,7 +259,7 @@ final class Cart {
         return Backend.json(200, Backend.envelope(200, true, refused == 0 ? null : refused + "件商品无货或不可售，未能勾选", null));
     }
 
-    /** E87: removes the listed commodities of each doctor. */
+    /** Removes the listed commodities of each doctor. */
     static MockResponse delete(Backend.Received in, Store store) {
         JsonArray lines = lines(in, store);
         for (JsonElement e : in.json().getAsJsonArray("list")) {
@@ -301,13 +301,13 @@ final class Cart {
         return null;
     }
 
-    /** E88: data true when every listed commodity can be ordered as sent. */
+    /** Data true when every listed commodity can be ordered as sent. */
     static MockResponse validate(Backend.Received in, Store store) {
         String problem = problem(in, store, in.json().getAsJsonArray("list"));
         return Backend.json(200, Backend.envelope(200, true, problem, new JsonPrimitive(problem == null)));
     }
 
-    /** E38: records an order confirm of the doctors' commodities; dispatch 3 (consultation first) when one is Rx. */
+    /** Records an order confirm of the doctors' commodities; dispatch 3 (consultation first) when one is Rx. */
     static MockResponse confirm(Backend.Received in, Store store) {
         JsonObject body = in.json();
         JsonArray all = new JsonArray();
@@ -343,7 +343,7 @@ final class Cart {
         return v == null ? absent : Integer.parseInt(v);
     }
 
-    /** E28: the search hints, ten a page. */
+    /** The search hints, ten a page. */
     static MockResponse secretWords(Backend.Received in, Store store) {
         JsonArray all = store.array("secretWords");
         int page = Math.max(1, param(in, "pageIndex", "pageId", 1));
@@ -356,7 +356,7 @@ final class Cart {
         return ok(data);
     }
 
-    /** E90: the published commodities of a mall block, paged, keyed by the block id. */
+    /** The published commodities of a mall block, paged, keyed by the block id. */
     static MockResponse mallSearch(Backend.Received in, Store store) {
         String block = in.query("blockList");
         int page = Math.max(1, param(in, "pageIndex", "pageId", 1));

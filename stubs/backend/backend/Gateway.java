@@ -38,7 +38,7 @@ final class Gateway {
         b.api("POST", "/passport/loginApi/logoutForApp", Backend.LOGIN, Gateway::logout);
     }
 
-    /** E4: the uuid header is RSA-encrypted with the salt public key; the salt goes back encrypted with the private one. */
+    /** The uuid header is RSA-encrypted with the salt public key; the salt goes back encrypted with the private one. */
     static MockResponse salt(Backend.Received in, Store store) throws Exception {
         String uuid;
         try {
@@ -116,7 +116,7 @@ final class Gateway {
         return text.toString();
     }
 
-    /** E118: mobile and password RSA-encrypted with rsa_public_key; type "2" is mobile + password. */
+    /** Mobile and password RSA-encrypted with rsa_public_key; type "2" is mobile + password. */
     static MockResponse login(Backend.Received in, Store store) throws Exception {
         JsonObject body = in.json();
         String mobile;
@@ -166,7 +166,7 @@ final class Gateway {
         return session != null && session.has("replacedBy");
     }
 
-    /** E12: the token stops working. */
+    /** The token stops working. */
     static MockResponse logout(Backend.Received in, Store store) {
         store.object("sessions").remove(in.header("token"));
         return ok(new JsonPrimitive("退出成功"));

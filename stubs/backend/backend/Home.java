@@ -21,7 +21,7 @@ import okhttp3.mockwebserver.MockResponse;
  * The home tab's services (stubs/data/home.json, member "home"): home page data, commodity groups and their items,
  * live tabs, to-do list, repurchase and the doctors who can prescribe it, health articles and thumbs-up, the daily
  * quiz with its red envelopes (its rules document is served with the others by Mine). Repurchases refer to the shop's catalogue (cart.json), whose
- * order confirmation (E38, Cart) they go on to. The patient's doctors are the list Mine's my-doctors page shows and
+ * order confirmation (Cart) they go on to. The patient's doctors are the list Mine's my-doctors page shows and
  * changes (myDoctors, less hiddenDoctors); home.doctors holds their card details. A visitor (no token) gets the home
  * page, to-do list and counts without the patient's own data.
  */
@@ -110,7 +110,7 @@ final class Home {
     }
 
     /**
-     * E27: the patient's shown doctors (lastOrderTime: of the newest repurchase with the doctor, else 0), articles,
+     * The patient's shown doctors (lastOrderTime: of the newest repurchase with the doctor, else 0), articles,
      * banners, open consultations and today's question; a visitor gets the articles, banners and question alone.
      */
     static MockResponse homePage(Backend.Received in, Store s) {
@@ -193,7 +193,7 @@ final class Home {
         return page;
     }
 
-    /** E46: a commodity group's items, paged; nextPage while items remain after this page. */
+    /** A commodity group's items, paged; nextPage while items remain after this page. */
     static MockResponse search(Backend.Received in, Store s) {
         JsonArray items = new JsonArray();
         for (JsonElement e : home(s).getAsJsonArray("commodities")) {
@@ -216,7 +216,7 @@ final class Home {
         return ok(data);
     }
 
-    /** E30: the live categories of the home page. */
+    /** The live categories of the home page. */
     static MockResponse liveTabs(Backend.Received in, Store s) {
         if (!"patient_home_app".equals(in.query("page_name"))) {
             return fail(404, "页面不存在");
@@ -226,7 +226,7 @@ final class Home {
         return ok(data);
     }
 
-    /** E31: the rooms of one live category. */
+    /** The rooms of one live category. */
     static MockResponse liveList(Backend.Received in, Store s) {
         JsonArray list = new JsonArray();
         for (JsonElement e : home(s).getAsJsonArray("liveRooms")) {
@@ -239,7 +239,7 @@ final class Home {
         return ok(data);
     }
 
-    /** E32: one line per kind of open to-do, and their total; a visitor has none. */
+    /** One line per kind of open to-do, and their total; a visitor has none. */
     static MockResponse agencyMatters(Backend.Received in, Store s) {
         JsonArray list = new JsonArray();
         int total = 0;
@@ -260,7 +260,7 @@ final class Home {
         return ok(data);
     }
 
-    /** E34 (the newest few) and E35 (all): what the patient bought before, newest first, with the commodity's details. */
+    /** What the patient bought before (the newest few, or all), newest first, with the commodity's details. */
     static MockResponse repurchases(Backend.Received in, Store s, int limit) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : me(in, s).getAsJsonArray("repurchases")) {
@@ -284,7 +284,7 @@ final class Home {
         return ok(list);
     }
 
-    /** E36: open consultations and prescriptions; a visitor has none. */
+    /** Open consultations and prescriptions; a visitor has none. */
     static MockResponse pendingCount(Backend.Received in, Store s) {
         JsonObject data = new JsonObject();
         data.addProperty("chargesCount", in.patient == null ? 0 : countStatus(me(in, s), "consultations"));
@@ -292,7 +292,7 @@ final class Home {
         return ok(data);
     }
 
-    /** E37: the patient's shown doctors who can prescribe the drug (drugId) or packet (packetId), 10 a page. */
+    /** The patient's shown doctors who can prescribe the drug (drugId) or packet (packetId), 10 a page. */
     static MockResponse doctorsForCommodity(Backend.Received in, Store s) {
         String id = in.query("drugId") != null ? in.query("drugId") : in.query("packetId");
         JsonArray all = new JsonArray();
@@ -315,7 +315,7 @@ final class Home {
         return ok(data);
     }
 
-    /** E45: asks a doctor who does not take consultations yet to open them; the card then shows it was asked. */
+    /** Asks a doctor who does not take consultations yet to open them; the card then shows it was asked. */
     static MockResponse notifyOpenCharge(Backend.Received in, Store s) {
         for (JsonObject d : shownDoctors(in, s)) {
             if (str(d, "doctorId").equals(in.query("doctorId"))) {
@@ -326,7 +326,7 @@ final class Home {
         return fail(400, "不是您的医生");
     }
 
-    /** E39: the 心心向荣 page of a patient in that programme, else empty. */
+    /** The 心心向荣 page of a patient in that programme, else empty. */
     static MockResponse jumpUrl(Backend.Received in, Store s) {
         boolean member = me(in, s).get("heartToward").getAsBoolean() && passport(in).getAsString().equals(in.query("passportId"));
         return ok(new JsonPrimitive(member ? "https://activity.clinicapp.example/xxxr/index.html?passportId=" + in.query("passportId") : ""));
@@ -336,7 +336,7 @@ final class Home {
         return find(home(s).getAsJsonArray("articles"), "id", id);
     }
 
-    /** E40: count more thumbs on the article; the patient counts as having liked it. */
+    /** Count more thumbs on the article; the patient counts as having liked it. */
     static MockResponse thumbsUp(Backend.Received in, Store s) {
         JsonObject a = articleById(s, in.query("healthNumberArticleId"));
         int count = intQuery(in, "count", 0);
@@ -353,7 +353,7 @@ final class Home {
         return ok(data);
     }
 
-    /** E42: one article with its author. */
+    /** One article with its author. */
     static MockResponse articleDetail(Backend.Received in, Store s) {
         JsonObject a = articleById(s, in.query("healthNumberArticleId"));
         return a == null ? fail(404, "文章不存在") : ok(article(in, s, a));
@@ -387,7 +387,7 @@ final class Home {
         return home(s).getAsJsonObject("quiz").get("platformActivitiesId").getAsString().equals(in.query("platformActivitiesId"));
     }
 
-    /** E20: one answer per question; a right one earns an unclaimed red envelope of the question's reward. */
+    /** One answer per question; a right one earns an unclaimed red envelope of the question's reward. */
     static MockResponse answer(Backend.Received in, Store s) {
         JsonObject q = subject(s, in.query("subjectId"));
         String option = in.query("filledOption");
@@ -417,7 +417,7 @@ final class Home {
         return ok(data);
     }
 
-    /** E21 (one question's envelope) and E22 (all): claimed envelopes turn into coins once; nothing left gives 0. */
+    /** One question's envelope, or all: claimed envelopes turn into coins once; nothing left gives 0. */
     static MockResponse claim(Backend.Received in, Store s, String subjectId) {
         if (!activityMatches(in, s)) {
             return refuse("400", "活动不存在");
@@ -437,7 +437,7 @@ final class Home {
         return ok(data);
     }
 
-    /** E23: the first shown doctor with fast drug buying, where the coins can be spent; none gives no data. */
+    /** The first shown doctor with fast drug buying, where the coins can be spent; none gives no data. */
     static MockResponse recommendDoctor(Backend.Received in, Store s) {
         for (JsonObject d : shownDoctors(in, s)) {
             if (d.get("hasETP").getAsBoolean()) {
@@ -449,7 +449,7 @@ final class Home {
         return ok(null);
     }
 
-    /** E24: the patient's coins and unclaimed envelopes. */
+    /** The patient's coins and unclaimed envelopes. */
     static MockResponse quizDetails(Backend.Received in, Store s) {
         if (!activityMatches(in, s)) {
             return fail(400, "活动不存在");
@@ -465,7 +465,7 @@ final class Home {
         return ok(data);
     }
 
-    /** E25: the questions up to the asked day, oldest first, each dated daysAgo days before it. */
+    /** The questions up to the asked day, oldest first, each dated daysAgo days before it. */
     static MockResponse quizList(Backend.Received in, Store s) {
         if (!activityMatches(in, s)) {
             return refuse("400", "活动不存在");

@@ -26,11 +26,10 @@ import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 /**
- * The live module's server (media-county, on the gateway hosts): the lecture hall page E92 and live lists E93 (lives,
- * liveCategories, liveHall), a room's detail E94-E97, ended notice E98, viewers E99, watch records E100, the WeChat
- * mini-program code E101 (a PNG drawn from the request), subscriptions E102/E106, quick texts E103, doctor binding
- * E104/E105, meetings E107/E108 with their start/finish E109/E110 and documents (docs.example), video consultations
- * E109/E111 (videoCalls), the Tencent IM signature E112 and the lottery E113-E116 (lotteryActivities, lotteryAwards).
+ * The live module's server (media-county, on the gateway hosts): the lecture hall page and live lists (lives,
+ * liveCategories, liveHall), a room's detail, ended notice, viewers, watch records, the WeChat mini-program code
+ * (a PNG drawn from the request), subscriptions, quick texts, doctor binding, meetings with their start/finish and
+ * documents (docs.example), video consultations (videoCalls), the Tencent IM signature and the lottery (lotteryActivities, lotteryAwards).
  * live_status: 50 to start, 51 on air, 60/61 ended, 70 cancelled.
  */
 final class Live {
@@ -152,7 +151,7 @@ final class Live {
         return o;
     }
 
-    /** E92: the lecture hall: its title, the upcoming lives and the categories. */
+    /** The lecture hall: its title, the upcoming lives and the categories. */
     static MockResponse hall(Backend.Received in, Store s) {
         JsonObject hall = s.object("liveHall");
         if (!hall.get("page_name").getAsString().equals(in.query("page_name"))) {
@@ -186,7 +185,7 @@ final class Live {
         return ok(data);
     }
 
-    /** E93: a page of lives; visitor_list_type 2 the upcoming ones, 4 those of a category (cancelled ones left out). */
+    /** A page of lives; visitor_list_type 2 the upcoming ones, 4 those of a category (cancelled ones left out). */
     static MockResponse list(Backend.Received in, Store s) {
         int type = intParam(in, "visitor_list_type", 4);
         String category = in.query("category_id");
@@ -214,7 +213,7 @@ final class Live {
         return data;
     }
 
-    /** E94: the room's basics. */
+    /** The room's basics. */
     static MockResponse basics(Backend.Received in, Store s) {
         JsonObject live = live(s, in.var("id"));
         if (live == null) {
@@ -233,7 +232,7 @@ final class Live {
         return ok(o);
     }
 
-    /** E95: the room's changing state: status, time to start or time on air, viewers. */
+    /** The room's changing state: status, time to start or time on air, viewers. */
     static MockResponse other(Backend.Received in, Store s) {
         JsonObject live = live(s, in.var("id"));
         if (live == null) {
@@ -253,7 +252,6 @@ final class Live {
         return ok(o);
     }
 
-    /** E96. */
     static MockResponse subscribeSwitch(Backend.Received in, Store s) {
         JsonObject live = live(s, param(in, "live_id"));
         if (live == null) {
@@ -264,7 +262,7 @@ final class Live {
         return ok(o);
     }
 
-    /** E97: the live's stream at the live service (third_resource_type 1). */
+    /** The live's stream at the live service (third_resource_type 1). */
     static MockResponse streamDetail(Backend.Received in, Store s) {
         JsonObject live = live(s, in.query("live_id"));
         if (live == null || !"1".equals(in.query("third_resource_type"))) {
@@ -273,7 +271,7 @@ final class Live {
         return ok(live.get("third").deepCopy());
     }
 
-    /** E99: how many watch now (sent by the player). */
+    /** How many watch now (sent by the player). */
     static MockResponse viewers(Backend.Received in, Store s) {
         JsonObject live = live(s, param(in, "room_id"));
         if (live == null) {
@@ -283,7 +281,7 @@ final class Live {
         return ok(JsonNull.INSTANCE);
     }
 
-    /** E100: the patient agreed to the watch notice of a live; a first watcher counts as a viewer. */
+    /** The patient agreed to the watch notice of a live; a first watcher counts as a viewer. */
     static MockResponse watchRecord(Backend.Received in, Store s) {
         JsonObject live = live(s, param(in, "live_id"));
         if (live == null) {
@@ -306,7 +304,7 @@ final class Live {
         return ok(JsonNull.INSTANCE);
     }
 
-    /** E101: a 21×21 mini-program code for page_path and content, drawn from their MD5, as a PNG data URL. */
+    /** A 21×21 mini-program code for page_path and content, drawn from their MD5, as a PNG data URL. */
     static MockResponse qrCode(Backend.Received in, Store s) throws Exception {
         String path = param(in, "page_path");
         String content = param(in, "content");
@@ -336,7 +334,7 @@ final class Live {
         return ok(o);
     }
 
-    /** E102: booking a live that has not started; booking twice keeps one. */
+    /** Booking a live that has not started; booking twice keeps one. */
     static MockResponse subscribe(Backend.Received in, Store s) {
         JsonObject live = live(s, param(in, "live_id"));
         if (live == null) {
@@ -358,7 +356,7 @@ final class Live {
         return ok(JsonNull.INSTANCE);
     }
 
-    /** E106: the patient's booking of a live, or null data. */
+    /** The patient's booking of a live, or null data. */
     static MockResponse mySubscribe(Backend.Received in, Store s) {
         JsonObject o = subscription(s, passportId(in, s), in.query("live_id"));
         if (o == null) {
@@ -378,7 +376,7 @@ final class Live {
         return false;
     }
 
-    /** E104: whether the patient follows the doctor (data). */
+    /** Whether the patient follows the doctor (data). */
     static MockResponse isBinding(Backend.Received in, Store s) {
         String doctorId = param(in, "doctorId");
         if (doctorId == null) {
@@ -387,7 +385,7 @@ final class Live {
         return ok(new JsonPrimitive(bound(s, doctorId, passportId(in, s))));
     }
 
-    /** E105: the patient follows the doctor. */
+    /** The patient follows the doctor. */
     static MockResponse bind(Backend.Received in, Store s) {
         String doctorId = param(in, "doctorId");
         if (doctorId == null) {
@@ -408,7 +406,6 @@ final class Live {
         return m != null && m.getAsJsonArray("passportIds").contains(new JsonPrimitive(Integer.parseInt(passportId))) ? m : null;
     }
 
-    /** E107. */
     static MockResponse meeting(Backend.Received in, Store s) {
         JsonObject m = meeting(s, in.var("id"), passportId(in, s));
         if (m == null) {
@@ -432,7 +429,7 @@ final class Live {
         return ok(o);
     }
 
-    /** E108: who takes part in the meeting. */
+    /** Who takes part in the meeting. */
     static MockResponse members(Backend.Received in, Store s) {
         JsonObject m = meeting(s, in.query("live_id"), passportId(in, s));
         if (m == null) {
@@ -475,7 +472,7 @@ final class Live {
     }
 
     /**
-     * E109: live_id of a meeting starts it (to start or on air); live_id 0 and third_resource_id start a video
+     * Live_id of a meeting starts it (to start or on air); live_id 0 and third_resource_id start a video
      * consultation of the patient (the call's data) or, called again, mark it answered.
      */
     static MockResponse stream(Backend.Received in, Store s) {
@@ -509,7 +506,7 @@ final class Live {
         return ok(data);
     }
 
-    /** E110: the meeting ends. */
+    /** The meeting ends. */
     static MockResponse finish(Backend.Received in, Store s) {
         JsonObject m = meeting(s, param(in, "live_id"), passportId(in, s));
         if (m == null) {
@@ -522,7 +519,7 @@ final class Live {
         return ok(JsonNull.INSTANCE);
     }
 
-    /** E111: the patient refused the doctor's call (event_type 101); the consultation is refunded. */
+    /** The patient refused the doctor's call (event_type 101); the consultation is refunded. */
     static MockResponse refuse(Backend.Received in, Store s) {
         JsonObject call = videoCall(s, param(in, "third_resource_id"), passportId(in, s));
         if (call == null || !"101".equals(param(in, "event_type"))) {
@@ -532,7 +529,7 @@ final class Live {
         return ok(JsonNull.INSTANCE);
     }
 
-    /** E112: the patient's Tencent IM user and its signature. */
+    /** The patient's Tencent IM user and its signature. */
     static MockResponse imSign(Backend.Received in, Store s) throws Exception {
         String user = imUser(s, passportId(in, s));
         JsonObject o = new JsonObject();
@@ -566,7 +563,7 @@ final class Live {
         return o;
     }
 
-    /** E116: the lottery running in a live room. */
+    /** The lottery running in a live room. */
     static MockResponse activityUnder(Backend.Received in, Store s) {
         for (JsonElement e : s.array("lotteryActivities")) {
             if (e.getAsJsonObject().get("live_id").getAsString().equals(in.var("id"))) {
@@ -576,13 +573,12 @@ final class Live {
         return ok(JsonNull.INSTANCE);
     }
 
-    /** E115. */
     static MockResponse lotteryCheck(Backend.Received in, Store s) {
         JsonObject a = activity(s, in.query("activity_id"));
         return a == null ? fail(404, "活动不存在") : ok(activityBean(s, a, passportId(in, s)));
     }
 
-    /** E113: one draw per patient: 213005 drawn before, 213007 no prize left; a won coupon is valid from now. */
+    /** One draw per patient: 213005 drawn before, 213007 no prize left; a won coupon is valid from now. */
     static MockResponse lottery(Backend.Received in, Store s) {
         JsonObject a = activity(s, param(in, "activity_id"));
         String passportId = passportId(in, s);
@@ -612,7 +608,7 @@ final class Live {
         return ok(data);
     }
 
-    /** E114: the patient's prizes, newest first. */
+    /** The patient's prizes, newest first. */
     static MockResponse awards(Backend.Received in, Store s) {
         String passportId = passportId(in, s);
         JsonArray mine = new JsonArray();

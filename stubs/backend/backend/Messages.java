@@ -34,7 +34,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 /**
- * Consultations and their chat (E54-E76) and health content (E77-E81). The chat history is imRecords. The IM
+ * Consultations and their chat and health content. The chat history is imRecords. The IM
  * server's side is here too: a doctor's message is recorded (fromDoctor) and handed to the IM stand-in, which
  * delivers it to the patient; what the patient sends over IM is recorded as the IM server's callback would.
  * A consultation in progress (validHours) starts its clock when it is first served.
@@ -161,7 +161,7 @@ public final class Messages {
         return a;
     }
 
-    /** E54: per asked type, the unread count and the newest message. */
+    /** Per asked type, the unread count and the newest message. */
     static MockResponse notRead(Backend.Received in, Store s) {
         JsonArray data = new JsonArray();
         for (String type : String.valueOf(in.query("types")).split(",")) {
@@ -183,7 +183,7 @@ public final class Messages {
         return ok(data);
     }
 
-    /** E55: one row per doctor (the latest consultation) and per group consultation, with its last message, newest first. */
+    /** One row per doctor (the latest consultation) and per group consultation, with its last message, newest first. */
     static MockResponse conversations(Backend.Received in, Store s) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : s.array("imCharges")) {
@@ -220,7 +220,7 @@ public final class Messages {
         return ok(copy(rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size))));
     }
 
-    /** E57: the latest consultation with the doctor, for the one-to-one chat. */
+    /** The latest consultation with the doctor, for the one-to-one chat. */
     static MockResponse entryIm(Backend.Received in, Store s) {
         JsonObject c = latest(s, passportId(in), in.query("doctorPassportId"), null);
         if (c == null) {
@@ -248,7 +248,7 @@ public final class Messages {
         return ok(data);
     }
 
-    /** E59: a group (prescription) consultation with its chat, drugs and quick buttons. */
+    /** A group (prescription) consultation with its chat, drugs and quick buttons. */
     static MockResponse team(Backend.Received in, Store s) {
         JsonObject c = charge(in, s, in.query("chargesListId"));
         if (c == null || !c.has("imTeamId")) {
@@ -275,13 +275,13 @@ public final class Messages {
         return ok(data);
     }
 
-    /** E60: the chat of one consultation. */
+    /** The chat of one consultation. */
     static MockResponse history(Backend.Received in, Store s) {
         JsonObject c = charge(in, s, in.query("chargesListid"));
         return c == null ? refuse("问诊不存在") : ok(copy(records(s, c)));
     }
 
-    /** E61: the chat of the consultation with the same doctor just before this one (none: empty). */
+    /** The chat of the consultation with the same doctor just before this one (none: empty). */
     static MockResponse older(Backend.Received in, Store s) {
         JsonObject c = charge(in, s, in.query("chargesListid"));
         if (c == null) {
@@ -299,7 +299,7 @@ public final class Messages {
         return ok(before == null ? new JsonArray() : copy(records(s, before)));
     }
 
-    /** E62/E63: replies left in a limited consultation: its limit less the patient's messages so far. */
+    /** Replies left in a limited consultation: its limit less the patient's messages so far. */
     static MockResponse residue(Backend.Received in, Store s) {
         JsonObject c = charge(in, s, in.query("chargesListId"));
         if (c == null || !c.has("replyLimit")) {
@@ -310,7 +310,7 @@ public final class Messages {
         return ok(new JsonPrimitive(Math.max(0, num(c, "replyLimit") - sent)));
     }
 
-    /** E64: the patient opened the chat: it is read. */
+    /** The patient opened the chat: it is read. */
     static MockResponse open(Backend.Received in, Store s) {
         JsonObject c = charge(in, s, in.query("chargesListId"));
         if (c == null) {
@@ -320,13 +320,13 @@ public final class Messages {
         return ok(new JsonPrimitive(true));
     }
 
-    /** E65: the doctor's services. */
+    /** The doctor's services. */
     static MockResponse workTabs(Backend.Received in, Store s) {
         JsonObject d = s.find("imDoctors", "doctorPassportId", in.query("doctorPassportId"));
         return d == null ? refuse("医生不存在") : ok(d.get("workTabs").deepCopy());
     }
 
-    /** E66/E67: the patient's own message of the consultation leaves its history, within 3 minutes. */
+    /** The patient's own message of the consultation leaves its history, within 3 minutes. */
     static MockResponse recall(Backend.Received in, Store s) {
         JsonObject body = in.json();
         JsonObject r = s.find("imRecords", "msgId", str(body, "msgId"));
@@ -341,7 +341,7 @@ public final class Messages {
         return ok(null);
     }
 
-    /** E68: no speech engine here; an empty recording has nothing to recognise, any other the service refuses. */
+    /** No speech engine here; an empty recording has nothing to recognise, any other the service refuses. */
     static MockResponse speechToText(Backend.Received in, Store s) throws Exception {
         long size = 0;
         MediaType type = MediaType.parse(String.valueOf(in.header("Content-Type")));
@@ -353,7 +353,7 @@ public final class Messages {
         return size == 0 ? fail(400, "未识别到语音内容") : fail(500, "语音识别服务不可用");
     }
 
-    /** E69: the patient ends a consultation in progress. */
+    /** The patient ends a consultation in progress. */
     static MockResponse finish(Backend.Received in, Store s) {
         JsonObject c = charge(in, s, in.query("chargesListId"));
         if (c == null || num(c, "chargesListStatus") != 2) {
@@ -369,7 +369,7 @@ public final class Messages {
         return p != null && passportId(in).equals(str(p, "passportId")) ? p : null;
     }
 
-    /** E70: what the prescription card offers: 0 expired, 1 reserve, 2 pay, 3 view order, 4/5 being edited or audited, 6 recalled. */
+    /** What the prescription card offers: 0 expired, 1 reserve, 2 pay, 3 view order, 4/5 being edited or audited, 6 recalled. */
     static MockResponse prescriptionButton(Backend.Received in, Store s) {
         JsonObject p = prescription(in, s, in.query("prescriptionId"));
         if (p == null) {
@@ -388,7 +388,7 @@ public final class Messages {
         return ok(data);
     }
 
-    /** E71: a prescription of a withdrawn consultation, or an expired one, can't be used. */
+    /** A prescription of a withdrawn consultation, or an expired one, can't be used. */
     static MockResponse prescriptionEffective(Backend.Received in, Store s) {
         JsonObject p = prescription(in, s, in.query("prescriptionId"));
         int status = p == null ? 0 : num(charge(in, s, str(p, "chargesListId")), "chargesListStatus");
@@ -398,7 +398,7 @@ public final class Messages {
         return "expired".equals(str(p, "state")) ? fail(4002, "处方已过期") : ok(new JsonPrimitive(true));
     }
 
-    /** E72: the order made from a prescription. */
+    /** The order made from a prescription. */
     static MockResponse ordonnance(Backend.Received in, Store s) {
         JsonObject p = prescription(in, s, in.query("ordonnanceId"));
         if (p == null) {
@@ -410,7 +410,7 @@ public final class Messages {
         return ok(data);
     }
 
-    /** E73: an order confirmation for a passed prescription not ordered yet (errors: status ...Exception). */
+    /** An order confirmation for a passed prescription not ordered yet (errors: status ...Exception). */
     static MockResponse createConfirm(Backend.Received in, Store s) {
         JsonObject p = prescription(in, s, str(in.json(), "ordonnanceId"));
         String problem = p == null ? "处方不存在" : p.has("orderId") ? "该处方已下单" : !"passed".equals(str(p, "state")) ? "处方不可预定" : null;
@@ -431,13 +431,13 @@ public final class Messages {
         return g == null ? fail(404, "礼物不存在") : ok(g.deepCopy());
     }
 
-    /** E75: the video call's state (1 waiting, 4 calling: callable). */
+    /** The video call's state (1 waiting, 4 calling: callable). */
     static MockResponse videoStatus(Backend.Received in, Store s) {
         JsonObject v = s.find("chatVideos", "videoId", String.valueOf(in.query("videoId")));
         return v == null ? refuse("视频问诊不存在") : ok(v.get("status"));
     }
 
-    /** E76: the video call the doctor started in this consultation, if it can still be joined. */
+    /** The video call the doctor started in this consultation, if it can still be joined. */
     static MockResponse videoStart(Backend.Received in, Store s) {
         JsonObject c = charge(in, s, in.query("chargesListId"));
         for (JsonElement e : s.array("chatVideos")) {
@@ -456,7 +456,7 @@ public final class Messages {
         return g != null && passportId(in).equals(str(g, "passportId")) ? g : null;
     }
 
-    /** E77: the medication guidance of an order. */
+    /** The medication guidance of an order. */
     static MockResponse guideline(Backend.Received in, Store s) {
         JsonObject g = guide(in, s);
         if (g == null) {
@@ -467,7 +467,7 @@ public final class Messages {
         return ok(data);
     }
 
-    /** E78: the explanation of one label of the guidance, labelType 1-5 naming its list. */
+    /** The explanation of one label of the guidance, labelType 1-5 naming its list. */
     static MockResponse label(Backend.Received in, Store s) {
         JsonObject g = guide(in, s);
         JsonObject body = in.json();
@@ -487,7 +487,7 @@ public final class Messages {
         return o == null ? refuse("内容不存在") : ok(o.deepCopy());
     }
 
-    /** E80: the explanation videos of a commodity. */
+    /** The explanation videos of a commodity. */
     static MockResponse videos(Backend.Received in, Store s) {
         for (JsonElement e : s.array("commodityVideos")) {
             JsonObject v = e.getAsJsonObject();

@@ -21,11 +21,11 @@ import java.util.List;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * The Mine tab: person center E49 (account, staff email, switches, heartToward of the home data, "to complete" while
- * an inquiring patient lacks height or weight), order counts E50, my doctors E47/E43/E44/E48 (order in myDoctors,
+ * The Mine tab: person center (account, staff email, switches, heartToward of the home data, "to complete" while
+ * an inquiring patient lacks height or weight), order counts, my doctors (order in myDoctors,
  * hidden ones in hiddenDoctors, the list the home cards show too; details in mineDoctors / cartDoctors), height and
- * weight E51, blood fat E52 (judged by bloodFatStandard), documents E26 (documents, home.documents) and the
- * customer-service chat links E13-E18.
+ * weight, blood fat (judged by bloodFatStandard), documents (documents, home.documents) and the
+ * customer-service chat links.
  */
 final class Mine {
     private static final String[] DOCTORS = {"mineDoctors", "cartDoctors"};
@@ -112,7 +112,7 @@ final class Mine {
         return null;
     }
 
-    /** E49: what the personal center shows; preference is the patient's setting of the asked key ("0" if unset). */
+    /** What the personal center shows; preference is the patient's setting of the asked key ("0" if unset). */
     static MockResponse personCenter(Backend.Received in, Store store) {
         JsonObject account = in.patient.getAsJsonObject("account");
         JsonObject me = member(store, "personCenter").getAsJsonObject(passportId(in));
@@ -143,7 +143,7 @@ final class Mine {
         return ok(data);
     }
 
-    /** E50: the patient's orders waiting for payment, delivery and receipt. */
+    /** The patient's orders waiting for payment, delivery and receipt. */
     static MockResponse orderStat(Backend.Received in, Store store) {
         int[] counts = new int[ORDER_STATES.size()];
         if (store.data.has("orders")) {
@@ -194,7 +194,7 @@ final class Mine {
     }
 
     /**
-     * E47: the patient's doctors in their order, a page (pageIndex|pageId, pageSize|size) at a time. Shown doctors
+     * The patient's doctors in their order, a page (pageIndex|pageId, pageSize|size) at a time. Shown doctors
      * can be dragged while there are two or more; the only one shown cannot be hidden (leftShiftToast).
      */
     static MockResponse doctors(Backend.Received in, Store store) {
@@ -224,7 +224,7 @@ final class Mine {
         return ok(data);
     }
 
-    /** E43 / E44: hides or shows one of the patient's doctors; at least one stays shown. */
+    /** Hides or shows one of the patient's doctors; at least one stays shown. */
     static MockResponse showDoctor(Backend.Received in, Store store, boolean show) {
         JsonArray ids = listOf(store, "myDoctors", passportId(in));
         JsonArray hidden = listOf(store, "hiddenDoctors", passportId(in));
@@ -244,7 +244,7 @@ final class Mine {
         return ok(new JsonPrimitive(show ? "显示成功" : "隐藏成功"));
     }
 
-    /** E48: moves the doctor at oldSite (1-based) to newSite, if that is where the patient's list has it. */
+    /** Moves the doctor at oldSite (1-based) to newSite, if that is where the patient's list has it. */
     static MockResponse sortDoctor(Backend.Received in, Store store) {
         JsonArray ids = listOf(store, "myDoctors", passportId(in));
         int from = Integer.parseInt(in.query("oldSite")) - 1;
@@ -271,7 +271,7 @@ final class Mine {
         }
     }
 
-    /** E51: saves (id given: changes) an inquiring patient's height and weight record; the patient takes the values. */
+    /** Saves (id given: changes) an inquiring patient's height and weight record; the patient takes the values. */
     static MockResponse editHealth(Backend.Received in, Store store) {
         JsonObject patient = inquiringPatient(store, passportId(in), in.query("inquiringPatientId"));
         BigDecimal height = number(in.query("height"));
@@ -304,7 +304,7 @@ final class Mine {
         return ok(data);
     }
 
-    /** E52: stores a total-cholesterol reading and returns it judged by the standard's levels, with advice. */
+    /** Stores a total-cholesterol reading and returns it judged by the standard's levels, with advice. */
     static MockResponse saveBloodFat(Backend.Received in, Store store) {
         JsonObject body = in.json();
         JsonObject patient = inquiringPatient(store, passportId(in), str(body, "inquiringPatientId"));
@@ -347,7 +347,7 @@ final class Mine {
         return ok(record.deepCopy());
     }
 
-    /** E26: a document (agreement, policy, quiz rules) by its number. */
+    /** A document (agreement, policy, quiz rules) by its number. */
     static MockResponse document(Backend.Received in, Store store) {
         for (JsonObject at : new JsonObject[]{store.data, store.data.has("home") ? store.object("home") : null}) {
             JsonArray docs = at != null && at.has("documents") ? at.getAsJsonArray("documents") : new JsonArray();
@@ -361,7 +361,7 @@ final class Mine {
     }
 
     /**
-     * E13-E18: the chat page of the customer-service provider for the patient, about a doctor, drug, packet or
+     * The chat page of the customer-service provider for the patient, about a doctor, drug, packet or
      * order (the order must be the patient's).
      */
     static MockResponse moor(Backend.Received in, Store store) throws Exception {

@@ -20,7 +20,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 /**
- * Object storage: E5 the upload policy (gateway; the main shell asks it for a visitor too), E6 the form upload to the
+ * Object storage: the upload policy (gateway; the main shell asks it for a visitor too), the form upload to the
  * storage host, which checks the policy the way the storage service does, and GET of a stored object by its public URL.
  */
 final class Oss {
@@ -38,7 +38,7 @@ final class Oss {
         return store.object("oss").get("host").getAsString().replaceFirst("^https?://", "");
     }
 
-    /** E5: a policy (Base64 JSON: expiry, key prefix of the scene, size limit) signed with the access key secret. */
+    /** A policy (Base64 JSON: expiry, key prefix of the scene, size limit) signed with the access key secret. */
     static MockResponse policy(Backend.Received in, Store store) throws Exception {
         JsonObject oss = store.object("oss");
         JsonObject scene = in.query("scene") == null ? null : oss.getAsJsonObject("scenes").getAsJsonObject(in.query("scene"));
@@ -66,7 +66,7 @@ final class Oss {
         return ok(data);
     }
 
-    /** E6: form fields policy, OSSAccessKeyId, signature, key, success_action_status and the file. */
+    /** Form fields policy, OSSAccessKeyId, signature, key, success_action_status and the file. */
     static MockResponse upload(Backend.Received in, Store store) throws Exception {
         JsonObject oss = store.object("oss");
         Map<String, String> fields = new HashMap<>();

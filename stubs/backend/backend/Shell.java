@@ -12,10 +12,10 @@ import com.google.gson.JsonPrimitive;
 import okhttp3.mockwebserver.MockResponse;
 
 /**
- * The main shell's services: the home pop-ups E8/E9 (homePopups of a patient, popupLogs of those seen), the
- * agreement documents E10 (agreementDocuments with their current version, agreements: passportId → documentNo → version
- * agreed), the FAQ E11, the promotion ball E19 (promoteResources by location), the analytics collectors E7/E117
- * (kept in statEvents) and the gateway root E119.
+ * The main shell's services: the home pop-ups (homePopups of a patient, popupLogs of those seen), the
+ * agreement documents (agreementDocuments with their current version, agreements: passportId → documentNo → version
+ * agreed), the FAQ, the promotion ball (promoteResources by location), the analytics collectors
+ * (kept in statEvents) and the gateway root.
  */
 final class Shell {
     private Shell() {
@@ -44,7 +44,7 @@ final class Shell {
         return list == null ? new JsonArray() : JsonParser.parseString(list).getAsJsonArray();
     }
 
-    /** E8: what the patient has not yet seen or agreed to; a visitor gets no pop-up. */
+    /** What the patient has not yet seen or agreed to; a visitor gets no pop-up. */
     static MockResponse popups(Backend.Received in, Store store) {
         String passportId = passportId(in, store);
         JsonObject data = new JsonObject();
@@ -99,7 +99,7 @@ final class Shell {
         return false;
     }
 
-    /** E9: the patient has seen this pop-up; it is not offered again. */
+    /** The patient has seen this pop-up; it is not offered again. */
     static MockResponse popupLog(Backend.Received in, Store store) {
         String id = in.query("patientPopupId");
         JsonObject popup = store.find("homePopups", "patientPopupId", id == null ? "" : id);
@@ -114,7 +114,7 @@ final class Shell {
         return ok(new JsonPrimitive("success"));
     }
 
-    /** E10: the patient agrees to the current version of each listed document; data false if one is unknown. */
+    /** The patient agrees to the current version of each listed document; data false if one is unknown. */
     static MockResponse agree(Backend.Received in, Store store) {
         String passportId = passportId(in, store);
         JsonObject agreements = store.object("agreements");
@@ -134,7 +134,7 @@ final class Shell {
         return ok(new JsonPrimitive(all));
     }
 
-    /** E11: a FAQ entry. */
+    /** A FAQ entry. */
     static MockResponse faq(Backend.Received in, Store store) {
         JsonObject faq = store.find("faqs", "id", in.query("faqId") == null ? "" : in.query("faqId"));
         if (faq == null) {
@@ -146,7 +146,7 @@ final class Shell {
         return ok(data);
     }
 
-    /** E19: the floating promotion of a page location (1 home, 2 RN pages, 3 mine), if one is on. */
+    /** The floating promotion of a page location (1 home, 2 RN pages, 3 mine), if one is on. */
     static MockResponse promote(Backend.Received in, Store store) {
         JsonObject data = new JsonObject();
         data.addProperty("showFloatIcon", false);
@@ -161,7 +161,7 @@ final class Shell {
         return ok(data);
     }
 
-    /** E7 / E117: an analytics event (appId 8 the app, 7 the live module) with its log JSON. */
+    /** An analytics event (appId 8 the app, 7 the live module) with its log JSON. */
     static MockResponse event(Backend.Received in, Store store) {
         JsonObject body = in.json();
         if (!body.has("appId") || !body.has("secretKey") || !body.has("log")) {
@@ -176,7 +176,7 @@ final class Shell {
         return ok(null);
     }
 
-    /** E119: the gateway root answers who is calling and when. */
+    /** The gateway root answers who is calling and when. */
     static MockResponse root(Backend.Received in, Store store) {
         JsonObject data = new JsonObject();
         data.addProperty("passportId", passportId(in, store));

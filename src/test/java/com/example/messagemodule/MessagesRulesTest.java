@@ -212,7 +212,7 @@ public class MessagesRulesTest extends MessagesTest {
         assertEquals("您与该医生暂无问诊", lastToast());
     }
 
-    /** Voice to text (E68): there is no speech service here, so the stand-in refuses and the popup says recognition failed. */
+    /** Voice to text: there is no speech service here, so the stand-in refuses and the popup says recognition failed. */
     @Test
     public void voiceToTextRefused() throws Exception {
         ConversationActivity chat = openChat("李明");

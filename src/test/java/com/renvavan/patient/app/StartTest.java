@@ -55,7 +55,7 @@ public class StartTest extends AppTest {
     }
 
     /**
-     * J3: not logged in, the login entry opens the React login page once its plugin is there (E2, E3: fetched at the
+     * J3: not logged in, the login entry opens the React login page once its plugin is there (fetched at the
      * start, the progress screen shows while it is still coming); then at once.
      */
     @Test
