@@ -413,7 +413,6 @@ public class MainActivity extends ModuleBaseActivity {
                                             .withBoolean("isShowLoading", true)
                                             .navigation();
                                 } else {
-                                    url = data.getActivityJumpUrl();
                                     url = url.replaceFirst("//", "");
                                     url = url.replaceFirst(":", "://");
                                     Uri uri = Uri.parse(url);//自定义的uri，方便统一解析
