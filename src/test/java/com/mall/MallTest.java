@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The mall home (J68). Nothing in the app mounts MallFragment, so it is hosted in a plain activity and shown the way
+ * The mall home. Nothing in the app mounts MallFragment, so it is hosted in a plain activity and shown the way
  * the main screen shows its tab fragments (hide, then show), which is when it loads its page.
  */
 public class MallTest extends AppTest {
@@ -74,7 +74,7 @@ public class MallTest extends AppTest {
     }
 
     @Test
-    public void j68MallHome() {
+    public void mallHome() {
         assertTrue(backend.last("/vbp-patient/patient/promotion/getMallHomePage") != null);
         assertEquals("1", backend.last("/vbp-patient/commodity/search/secretWord").query("pageIndex"));
         assertEquals(View.VISIBLE, mall.findViewById(R.id.cart_view_banner).getVisibility());

@@ -37,11 +37,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J15-J29: the home tab's jobs, each from the program's start (login, then the home tab). */
+/** The home tab's jobs, each from the program's start (login, then the home tab). */
 public class HomeJobsTest extends HomeTest {
 
     @Test
-    public void j15HomeLoadsAndRefreshes() {
+    public void homeLoadsAndRefreshes() {
         home();
         for (String path : new String[]{HOME_DATA, "/vbp-patient/commodity/search/secretWord", "/passport/personal/getUserAction",
                 "/vbp-patient/patient/homePage2/getHomePageCommodityGroupList", "/media-county/api/cms/index-out",
@@ -67,7 +67,7 @@ public class HomeJobsTest extends HomeTest {
     }
 
     @Test
-    public void j16SearchOpensTheSearchPageWithTheShownWord() {
+    public void searchOpensTheSearchPageWithTheShownWord() {
         home();
         tap(R.id.tv_search_btn);
         Bundle params = reactPage("RNCartUsers", "HomeSearch");
@@ -77,7 +77,7 @@ public class HomeJobsTest extends HomeTest {
     }
 
     @Test
-    public void j17BannerOpensItsPageWithTheUsersValues() {
+    public void bannerOpensItsPageWithTheUsersValues() {
         home();
         ViewPager banners = find(R.id.auto_scroll_vp);
         banners.setCurrentItem(0, false);
@@ -95,7 +95,7 @@ public class HomeJobsTest extends HomeTest {
     }
 
     @Test
-    public void j18QuickEntriesOpenOrdersAndTheQualification() {
+    public void quickEntriesOpenOrdersAndTheQualification() {
         home();
         tap(R.id.home_order_layout_re);
         assertEquals("11111", reactPage("RNMyUsers", "MyOrder").getString("doctorId"));
@@ -109,7 +109,7 @@ public class HomeJobsTest extends HomeTest {
     }
 
     @Test
-    public void j19ScanAsksForTheCameraThenOpensTheScanner() {
+    public void scanAsksForTheCameraThenOpensTheScanner() {
         MainActivity main = home();
         tap(R.id.to_scan_qrcode);
         assertEquals(Manifest.permission.CAMERA, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
@@ -129,7 +129,7 @@ public class HomeJobsTest extends HomeTest {
     }
 
     @Test
-    public void j20RepurchaseWithItsDoctorStartsTheConsultation() {
+    public void repurchaseWithItsDoctorStartsTheConsultation() {
         AllStringConstants.isShowReBuy = true;
         home();
         RecyclerView list = find(R.id.buydrug_list);
@@ -144,7 +144,7 @@ public class HomeJobsTest extends HomeTest {
     }
 
     @Test
-    public void j21DoctorCardsOpenTheStudioAndAskToOpenConsultations() {
+    public void doctorCardsOpenTheStudioAndAskToOpenConsultations() {
         home();
         RecyclerView cards = find(R.id.home_doctoe_rv);
         tap(cards.getChildAt(0));
@@ -166,7 +166,7 @@ public class HomeJobsTest extends HomeTest {
     }
 
     @Test
-    public void j22ThumbsUpOnTheCarouselCountsOnTheServer() {
+    public void thumbsUpOnTheCarouselCountsOnTheServer() {
         home();
         ViewPager carousel = find(R.id.doctor_health_vp);
         carousel.setCurrentItem(0, false);
@@ -183,7 +183,7 @@ public class HomeJobsTest extends HomeTest {
     }
 
     @Test
-    public void j22LikesOnTwoCardsCountEachForItsOwnArticle() {
+    public void likesOnTwoCardsCountEachForItsOwnArticle() {
         home();
         ViewPager carousel = find(R.id.doctor_health_vp);
         for (int i = 0; i < 2; i++) {
@@ -198,7 +198,7 @@ public class HomeJobsTest extends HomeTest {
     }
 
     @Test
-    public void j23LiveSectionListsRoomsByCategoryAndOpensThem() {
+    public void liveSectionListsRoomsByCategoryAndOpensThem() {
         home();
         assertTrue(texts(find(R.id.rv_live)).containsAll(Arrays.asList("高血压的居家管理", "冠心病答疑")));
         TabLayout tabs = find(R.id.live_tab);
@@ -218,7 +218,7 @@ public class HomeJobsTest extends HomeTest {
     }
 
     @Test
-    public void j24DrugGroupPagesInMoreItemsAndOpensOne() {
+    public void drugGroupPagesInMoreItemsAndOpensOne() {
         home();
         ViewPager pages = find(R.id.vp_drug);
         RecyclerView list = shownPage(pages).findViewById(R.id.xrv_drug_list);
@@ -234,7 +234,7 @@ public class HomeJobsTest extends HomeTest {
     }
 
     @Test
-    public void j25TodoBarOpensTheSchedule() {
+    public void todoBarOpensTheSchedule() {
         home();
         View bar = find(R.id.layout_schedule);
         assertEquals("3", ((TextView) bar.findViewById(R.id.schedule_notice_number)).getText().toString());
@@ -247,7 +247,7 @@ public class HomeJobsTest extends HomeTest {
     }
 
     @Test
-    public void j26DailyQuizCardShowsTheRatesAndOpensTheQuiz() {
+    public void dailyQuizCardShowsTheRatesAndOpensTheQuiz() {
         home();
         assertEquals("糖尿病患者完全不能吃水果", ((TextView) find(R.id.tv_answer_title)).getText().toString().trim());
         assertEquals("30%", ((TextView) find(R.id.ttv_correct_rate)).getText().toString());
@@ -260,7 +260,7 @@ public class HomeJobsTest extends HomeTest {
     }
 
     @Test
-    public void j27ArticlePageBatchesThumbsUp() {
+    public void articlePageBatchesThumbsUp() {
         home();
         ViewPager carousel = find(R.id.doctor_health_vp);
         carousel.setCurrentItem(0, false);
@@ -282,7 +282,7 @@ public class HomeJobsTest extends HomeTest {
     }
 
     @Test
-    public void j28RightAnswerEarnsARedEnvelopeOfCoins() {
+    public void rightAnswerEarnsARedEnvelopeOfCoins() {
         home();
         tap(R.id.answer_activity);
         HealthAnswerActivity quiz = nextStartedActivity();
@@ -297,7 +297,7 @@ public class HomeJobsTest extends HomeTest {
     }
 
     @Test
-    public void j28AnAnswerTheServerRefusesLeavesNoLoadingShowing() {
+    public void anAnswerTheServerRefusesLeavesNoLoadingShowing() {
         home();
         tap(R.id.answer_activity);
         HealthAnswerActivity quiz = nextStartedActivity();
@@ -310,7 +310,7 @@ public class HomeJobsTest extends HomeTest {
     }
 
     @Test
-    public void j29HomePopupQuizAnsweredRightGivesCoinsOnce() {
+    public void homePopupQuizAnsweredRightGivesCoinsOnce() {
         backend.store().array("homePopups").add(JsonParser.parseString("{\"passportId\": 5001, \"type\": \"activity\", \"patientPopupId\": \"PP1\","
                 + "\"homePagePopupAnswerVO\": {\"platformActivitiesId\": \"3001\", \"platformActivitiesSubjectId\": \"30013\","
                 + "\"subjectTitle\": \"糖尿病患者完全不能吃水果\", \"answerOption\": false, \"currentTime\": 1717200000000}}"));

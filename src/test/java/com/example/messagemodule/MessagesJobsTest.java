@@ -49,7 +49,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** One test per job of the 消息 tab, the chats and the health content (J30-J48). */
+/** One test per job of the 消息 tab, the chats and the health content. */
 public class MessagesJobsTest extends MessagesTest {
 
     /** The newest message of the IM conversation with to. */
@@ -62,7 +62,7 @@ public class MessagesJobsTest extends MessagesTest {
         }
     }
 
-    /** J30: the 消息 tab lists each doctor's latest consultation with its last message, and the health news. */
+    /** The 消息 tab lists each doctor's latest consultation with its last message, and the health news. */
     @Test
     public void conversationList() throws Exception {
         RecyclerView list = messagesTab();
@@ -77,7 +77,7 @@ public class MessagesJobsTest extends MessagesTest {
         assertEquals("记得按时测血压", ((TextView) item(list, 1).findViewById(R.id.conversationContent)).getText().toString());
     }
 
-    /** J30: pulling up for more keeps the rows listed; coming back to the tab lists each of them once. */
+    /** Pulling up for more keeps the rows listed; coming back to the tab lists each of them once. */
     @Test
     public void conversationListLoadMoreKeepsTheRows() {
         RecyclerView list = messagesTab();
@@ -91,7 +91,7 @@ public class MessagesJobsTest extends MessagesTest {
         assertEquals(6, list.getAdapter().getItemCount());
     }
 
-    /** J31: a one-to-one chat opens on its consultation and history, is marked read, and shows the doctor's reply. */
+    /** A one-to-one chat opens on its consultation and history, is marked read, and shows the doctor's reply. */
     @Test
     public void singleChat() throws Exception {
         ConversationActivity chat = openChat("李明");
@@ -103,7 +103,7 @@ public class MessagesJobsTest extends MessagesTest {
         waitFor(() -> chatItem(chat, "建议做个心脏彩超") != null);
     }
 
-    /** J32: a prescription group chat shows the patient's form and drugs; leaving it while open asks first. */
+    /** A prescription group chat shows the patient's form and drugs; leaving it while open asks first. */
     @Test
     public void groupChat() {
         ConversationActivity chat = openChat("复诊开方");
@@ -116,7 +116,7 @@ public class MessagesJobsTest extends MessagesTest {
         assertNotNull(shown(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否退出复诊开方？"));
     }
 
-    /** J32: a plain text from the doctor in the prescription group chat is listed, and the chat takes it without error. */
+    /** A plain text from the doctor in the prescription group chat is listed, and the chat takes it without error. */
     @Test
     public void groupChatTakesAPlainText() throws Exception {
         ConversationActivity chat = openChat("复诊开方");
@@ -128,7 +128,7 @@ public class MessagesJobsTest extends MessagesTest {
         }
     }
 
-    /** J33: typed text goes to the doctor over IM, shows on the right, and the server keeps it. */
+    /** Typed text goes to the doctor over IM, shows on the right, and the server keeps it. */
     @Test
     public void sendText() throws Exception {
         ConversationActivity chat = openChat("李明");
@@ -141,7 +141,7 @@ public class MessagesJobsTest extends MessagesTest {
         assertEquals("", ((EditText) chat.findViewById(R.id.conversation_input_et)).getText().toString());
     }
 
-    /** J34: hold-to-talk records a voice message that goes to the doctor (the recorder stand-in records silence). */
+    /** Hold-to-talk records a voice message that goes to the doctor (the recorder stand-in records silence). */
     @Test
     public void sendVoice() throws Exception {
         ConversationActivity chat = openChat("李明");
@@ -162,7 +162,7 @@ public class MessagesJobsTest extends MessagesTest {
         assertTrue(records(8101).contains("\"msgType\":\"audio\""));
     }
 
-    /** J35: pictures picked in the album (image picker stand-in over the device's gallery) go to the doctor. */
+    /** Pictures picked in the album (image picker stand-in over the device's gallery) go to the doctor. */
     @Test
     public void sendPictures() throws Exception {
         ConversationActivity chat = openChat("李明");
@@ -179,7 +179,7 @@ public class MessagesJobsTest extends MessagesTest {
         assertTrue(records(8101).contains("\"msgType\":\"img\",\"fileUrl\":\"file:"));
     }
 
-    /** J36: the doctor helper's multiple-choice question is answered with the ticked options. */
+    /** The doctor helper's multiple-choice question is answered with the ticked options. */
     @Test
     public void quickAnswers() throws Exception {
         ConversationActivity chat = openChat("陈静");
@@ -196,7 +196,7 @@ public class MessagesJobsTest extends MessagesTest {
         assertTrue(chat.findViewById(R.id.conversation_input).isShown());
     }
 
-    /** J37: a message just sent is recalled by long-press: the IM drops it and the server is told. */
+    /** A message just sent is recalled by long-press: the IM drops it and the server is told. */
     @Test
     public void recallMessage() throws Exception {
         ConversationActivity chat = openChat("李明");
@@ -214,7 +214,7 @@ public class MessagesJobsTest extends MessagesTest {
         assertTrue(records(8101).contains("\"recalled\":true"));
     }
 
-    /** J38: the patient ends a limited consultation; the chat reloads as finished and input closes. */
+    /** The patient ends a limited consultation; the chat reloads as finished and input closes. */
     @Test
     public void finishConsultation() {
         ConversationActivity chat = openChat("张华");
@@ -227,7 +227,7 @@ public class MessagesJobsTest extends MessagesTest {
         assertNotNull(shown(chat, "咨询已结束"));
     }
 
-    /** J39: a passed prescription offers 去预定; tapping the card creates the order confirmation and opens payment. */
+    /** A passed prescription offers 去预定; tapping the card creates the order confirmation and opens payment. */
     @Test
     public void prescriptionCard() {
         ConversationActivity chat = openChat("复诊开方");
@@ -241,7 +241,7 @@ public class MessagesJobsTest extends MessagesTest {
         assertTrue(page, page.contains(backend.store().find("prescriptions", "prescriptionId", "6101").get("confirmId").getAsString()));
     }
 
-    /** J40: the doctor asks for a rating (去评价 opens ThanksDetail); an earlier rating shows its gift. */
+    /** The doctor asks for a rating (去评价 opens ThanksDetail); an earlier rating shows its gift. */
     @Test
     public void rateDoctorAndGift() throws Exception {
         ConversationActivity chat = openChat("李明");
@@ -255,7 +255,7 @@ public class MessagesJobsTest extends MessagesTest {
         assertEquals("G501", backend.last("/apivbp/api/gift/get").query("giftId"));
     }
 
-    /** J41: the doctor's video call card is callable; joining opens the call screen with the call's number. */
+    /** The doctor's video call card is callable; joining opens the call screen with the call's number. */
     @Test
     public void joinVideoCall() {
         ConversationActivity chat = openChat("李建国");
@@ -267,7 +267,7 @@ public class MessagesJobsTest extends MessagesTest {
         assertEquals("818", started.getStringExtra("videoId"));
     }
 
-    /** J42: an ended consultation offers the doctor's services (studio) and its form opens from the card. */
+    /** An ended consultation offers the doctor's services (studio) and its form opens from the card. */
     @Test
     public void formAndStudio() {
         ConversationActivity chat = openChat("王芳");
@@ -280,7 +280,7 @@ public class MessagesJobsTest extends MessagesTest {
         assertTrue(form, form.contains("ChargeSingle") && form.contains("8103"));
     }
 
-    /** J43: after a missed phone appointment the patient calls support from the card. */
+    /** After a missed phone appointment the patient calls support from the card. */
     @Test
     public void missedCallSupport() {
         ConversationActivity chat = openChat("王芳");
@@ -294,7 +294,7 @@ public class MessagesJobsTest extends MessagesTest {
         assertEquals("tel:4000000000", call.getDataString());
     }
 
-    /** J44: the doctor's voice message plays; a chat picture opens in the previewer. */
+    /** The doctor's voice message plays; a chat picture opens in the previewer. */
     @Test
     public void playVoiceAndPreview() {
         ConversationActivity chat = openChat("李明");
@@ -305,7 +305,7 @@ public class MessagesJobsTest extends MessagesTest {
         assertEquals("[https://imageserver.example/cobra/android/patient/image/ecg8101.png]", String.valueOf(preview.getStringArrayListExtra("previewlibrary.urls")));
     }
 
-    /** J45: medication guidance of an order (RN tag medicalGuidelines); a label opens its explanation. */
+    /** Medication guidance of an order (RN tag medicalGuidelines); a label opens its explanation. */
     @Test
     public void medicationGuidance() {
         healthConsultPage();
@@ -320,7 +320,7 @@ public class MessagesJobsTest extends MessagesTest {
         assertEquals("1", backend.last("/vbp-patient/patient/guidelines/label").json().get("labelType").getAsString());
     }
 
-    /** J46: a medication FAQ from the guidance opens its detail. */
+    /** A medication FAQ from the guidance opens its detail. */
     @Test
     public void medicationFaq() {
         healthConsultPage();
@@ -334,7 +334,7 @@ public class MessagesJobsTest extends MessagesTest {
         assertEquals("7101", backend.last("/vbp-patient/patient/common/get").query("commonId"));
     }
 
-    /** J47: a drug's explanation videos (RN tag ExplainAction); tapping one switches to it. */
+    /** A drug's explanation videos (RN tag ExplainAction); tapping one switches to it. */
     @Test
     public void drugVideos() {
         healthConsultPage();
@@ -348,7 +348,7 @@ public class MessagesJobsTest extends MessagesTest {
         assertEquals(videos.getResources().getColor(R.color.new_theme), second.getCurrentTextColor());
     }
 
-    /** J48: a health-consult audio article (RN tag openHealthConsultDetail) shows its text and plays. */
+    /** A health-consult audio article (RN tag openHealthConsultDetail) shows its text and plays. */
     @Test
     public void healthConsultAudio() {
         healthConsultPage();

@@ -53,7 +53,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import ralrevo.webviewpdf.PDFActivity;
 
-/** J57-J67: the Mine tab, its pages, the media and document viewers and the web pages, each from the program's start. */
+/** The Mine tab, its pages, the media and document viewers and the web pages, each from the program's start. */
 public class MineJobsTest extends MineTest {
     private static final String LIST = "/ihospital-patient/ipatient/myDoctor/";
     private static final String AUDIO = "https://imageserver.example/cobra/audio/2001.mp3";
@@ -61,7 +61,7 @@ public class MineJobsTest extends MineTest {
     private static final String PDF = "https://docs.clinicapp.example/rx/1001.pdf";
 
     @Test
-    public void j57PersonalCenterShowsTheAccountAndOpensItsPages() {
+    public void personalCenterShowsTheAccountAndOpensItsPages() {
         View mine = mineTab();
         MineFragmentBinding b = DataBindingUtil.getBinding(mine);
         assertEquals("chargeEnable", backend.last("/vbp-patient/patient/person/center").json().get("key").getAsString());
@@ -76,7 +76,7 @@ public class MineJobsTest extends MineTest {
     }
 
     @Test
-    public void j58MyDoctorsHideShowAndReorder() {
+    public void myDoctorsHideShowAndReorder() {
         JsonArray mine = backend.store().object("myDoctors").getAsJsonArray("5001");
         mine.add(3101); // as binding flows would
         MyDoctorActivity page = tap(item(mineTab(), "我的医生"));
@@ -107,7 +107,7 @@ public class MineJobsTest extends MineTest {
     }
 
     @Test
-    public void j59RecordHeightWeightAndBloodFat() {
+    public void recordHeightWeightAndBloodFat() {
         View mine = mineTab();
         tap(item(mine, "健康数据"));
         assertEquals("RNMyUsers/NewHealthData", rnPage());
@@ -144,7 +144,7 @@ public class MineJobsTest extends MineTest {
     }
 
     @Test
-    public void j60SettingsShowTheAgreementsAndLogOut() {
+    public void settingsShowTheAgreementsAndLogOut() {
         mineTab();
         // nothing in the tree starts SettingActivity: it is started the way MineFragment's result handling expects
         mineFragment().startActivityForResult(new Intent(main, SettingActivity.class), MineConstants.SETTING_REQUEST_ID);
@@ -171,7 +171,7 @@ public class MineJobsTest extends MineTest {
     }
 
     @Test
-    public void j61AnAudioItemPlays() {
+    public void anAudioItemPlays() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO), new ShadowMediaPlayer.MediaInfo(95_000, 0));
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(item(mineTab(), "患教报告"));
@@ -190,7 +190,7 @@ public class MineJobsTest extends MineTest {
     }
 
     @Test
-    public void j62AVideoItemPlays() {
+    public void aVideoItemPlays() {
         tap(item(mineTab(), "患教报告"));
         rnPage();
         rnAction("tag", "RnToNativePage", "type", "video", "data", obj("title", "降压药的正确服用", "doctorName", "李明", "doctorJobTitle", "主任医师",
@@ -209,7 +209,7 @@ public class MineJobsTest extends MineTest {
     }
 
     @Test
-    public void j63AGuideVideoGoesFullScreenAndBack() {
+    public void aGuideVideoGoesFullScreenAndBack() {
         String url = "https://imageserver.example/cobra/video/1003a.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(120_000, 0));
         tap(item(mineTab(), "我的处方"));
@@ -233,7 +233,7 @@ public class MineJobsTest extends MineTest {
     }
 
     @Test
-    public void j64APdfOpensInTheViewer() throws Exception {
+    public void aPdfOpensInTheViewer() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         tap(item(mineTab(), "我的处方"));
         rnPage();
@@ -251,7 +251,7 @@ public class MineJobsTest extends MineTest {
     }
 
     @Test
-    public void j65OnlineCustomerServiceLoadsTheChatOfThePatient() throws Exception {
+    public void onlineCustomerServiceLoadsTheChatOfThePatient() throws Exception {
         main = login();
         main.findViewById(com.renvavan.patient.R.id.im_layout_ll).performClick();
         idle();
@@ -266,7 +266,7 @@ public class MineJobsTest extends MineTest {
     }
 
     @Test
-    public void j66HelpCentreOpensInTheWebPage() {
+    public void helpCentreOpensInTheWebPage() {
         MineWebviewActivity page = tap(item(mineTab(), "帮助中心"));
         assertEquals("帮助中心", ((TextView) page.findViewById(R.id.webviewtitle)).getText());
         String url = shadowOf((WebView) page.findViewById(R.id.mine_web_view)).getLastLoadedUrl();
@@ -278,7 +278,7 @@ public class MineJobsTest extends MineTest {
     }
 
     @Test
-    public void j67TheWebPageCallsTheApp() throws Exception {
+    public void theWebPageCallsTheApp() throws Exception {
         MineWebviewActivity page = tap(item(mineTab(), "健康测评"));
         WebView web = page.findViewById(R.id.mine_web_view);
         String js = "WebJavascriptInterface";

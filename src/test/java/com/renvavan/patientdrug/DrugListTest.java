@@ -36,7 +36,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** The drug list tab (J49-J56) of the seeded patient: doctor 3001 (D1001, D1002, P2001), doctor 3002 (T3001, D1003 sold out), store 8001 (D1005). */
+/** The drug list tab of the seeded patient: doctor 3001 (D1001, D1002, P2001), doctor 3002 (T3001, D1003 sold out), store 8001 (D1005). */
 public class DrugListTest extends AppTest {
     private static final String API = "/vbp-patient/patient/";
     private MainActivity main;
@@ -133,7 +133,7 @@ public class DrugListTest extends AppTest {
     }
 
     @Test
-    public void j49ViewTheList() {
+    public void viewTheList() {
         openCart();
         JsonObject asked = sent(API + "cart/list");
         assertEquals(3, asked.get("scene").getAsInt());
@@ -150,7 +150,7 @@ public class DrugListTest extends AppTest {
     }
 
     @Test
-    public void j50ChangeAQuantity() {
+    public void changeAQuantity() {
         openCart();
         tap(row(0, 0), R.id.num_add_iv);
         assertEquals("D1001", sent(API + "commodity/getInventoryQuantity").get("commodityId").getAsString());
@@ -161,7 +161,7 @@ public class DrugListTest extends AppTest {
     }
 
     @Test
-    public void j51CheckAndUncheck() {
+    public void checkAndUncheck() {
         openCart();
         tap(row(0, 1), R.id.choice_iv);
         assertFalse(line("D1002").get("checked").getAsBoolean());
@@ -179,7 +179,7 @@ public class DrugListTest extends AppTest {
     }
 
     @Test
-    public void j52DeleteAnItem() {
+    public void deleteAnItem() {
         openCart();
         tap(row(1, 0), R.id.tv_delete);
         JsonObject doctor = sent(API + "cart/delete").getAsJsonArray("list").get(0).getAsJsonObject();
@@ -190,7 +190,7 @@ public class DrugListTest extends AppTest {
     }
 
     @Test
-    public void j53ReserveTheCheckedDrugs() {
+    public void reserveTheCheckedDrugs() {
         openCart();
         tap(cart, R.id.reserve);
         assertEquals(3, sent(API + "cart/validate").getAsJsonArray("list").size());
@@ -202,7 +202,7 @@ public class DrugListTest extends AppTest {
     }
 
     @Test
-    public void j54ChooseTheDeliveryAddress() {
+    public void chooseTheDeliveryAddress() {
         openCart();
         tap(cart, R.id.address_layout);
         Bundle props = rnPage("RNMyUsers", "MyAddress");
@@ -228,7 +228,7 @@ public class DrugListTest extends AppTest {
     }
 
     @Test
-    public void j55OpenAnItemsDetail() {
+    public void openAnItemsDetail() {
         openCart();
         tap(row(0, 0), R.id.ll_drug_content);
         Bundle props = rnPage("RNCartUsers", "DrugDetail");
@@ -238,7 +238,7 @@ public class DrugListTest extends AppTest {
     }
 
     @Test
-    public void j56EmptyListAsksTheOnlyDoctor() {
+    public void emptyListAsksTheOnlyDoctor() {
         backend.store().object("carts").add("5001", new JsonArray());
         backend.store().object("myDoctors").add("5001", JsonParser.parseString("[3001]"));
         openCart();

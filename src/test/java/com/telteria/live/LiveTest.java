@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import backend.Backend;
 
-/** Live module: start and IM login, lecture hall, previews, the live room and what opens from it (J69-J75). */
+/** Live module: start and IM login, lecture hall, previews, the live room and what opens from it. */
 public class LiveTest extends LiveAppTest {
 
     /** The live room of the home page's live section, as a tap on it opens it. */

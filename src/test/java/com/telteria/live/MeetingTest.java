@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Remote consultation meetings, their room and side panels, the video consultation call and documents (J76-J79). */
+/** Remote consultation meetings, their room and side panels, the video consultation call and documents. */
 public class MeetingTest extends LiveAppTest {
 
     /** The meeting's page, opened as the app's meeting push (RN tag MeetingPush) opens it. */

@@ -27,12 +27,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** J4, J6 and the rules under them: request signing, the 511 retry, a failing business code. */
+/** Login and privacy consent, and the rules under them: request signing, the 511 retry, a failing business code. */
 public class LoginTest extends AppTest {
     private static final String LOGIN = "/passport/loginApi/loginByMobileForApp";
     private static final String SALT = "/zuul/getSalt";
 
-    /** J4: the login page's loginsuccess stores the session and the account, then the main shell opens. */
+    /** The login page's loginsuccess stores the session and the account, then the main shell opens. */
     @Test
     public void loginStoresSessionAndOpensMainShell() {
         assertTrue(loginAsSeededPatient() instanceof MainActivity);
@@ -71,7 +71,7 @@ public class LoginTest extends AppTest {
         assertEquals(0, backend.store().object("sessions").size());
     }
 
-    /** J6: the privacy dialog is asked for once only; consent starts push (its device token) and the other SDKs. */
+    /** The privacy dialog is asked for once only; consent starts push (its device token) and the other SDKs. */
     @Test
     public void privacyConsentStartsPushAndSdks() {
         startToLoginPage();

@@ -37,11 +37,11 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** J8 and J9: the server-confirmed logout and the forced sign-outs (401, 406). */
+/** The server-confirmed logout and the forced sign-outs (401, 406). */
 public class SignOutTest extends AppTest {
     private static final String API = "https://api.clinicapp.example";
 
-    /** J8: logout on the settings page: the server ends the session, the app forgets the login and shows login entry. */
+    /** Logout on the settings page: the server ends the session, the app forgets the login and shows login entry. */
     @Test
     public void logoutEndsSessionAndReturnsToLoginEntry() {
         MainActivity main = loginAsSeededPatient();
@@ -60,7 +60,7 @@ public class SignOutTest extends AppTest {
         assertEquals("", NetAttestationUtils.getInstance().getSALT());
     }
 
-    /** J9: a 401 (the session ended on the server) signs the user out: a toast, the login wiped, the login entry. */
+    /** A 401 (the session ended on the server) signs the user out: a toast, the login wiped, the login entry. */
     @Test
     public void answer401SignsOut() {
         loginAsSeededPatient();
@@ -72,7 +72,7 @@ public class SignOutTest extends AppTest {
         assertNull(SharedPreferencesUtils.getInstance().getString("token", null));
     }
 
-    /** J9: a 406 (the account logged in on another device) asks the user to confirm, then signs out. */
+    /** A 406 (the account logged in on another device) asks the user to confirm, then signs out. */
     @Test
     public void answer406AsksThenSignsOut() throws Exception {
         loginAsSeededPatient();

@@ -24,10 +24,10 @@ import com.talsara.rn.rncommon.ui.RNActivity;
 import org.junit.Test;
 
 import java.io.File;
-/** J1-J3: the app's start, the splash's routing and the login entry. */
+/** The app's start, the splash's routing and the login entry. */
 public class StartTest extends AppTest {
 
-    /** J1: a first start records the installed version, creates the device id, registers the React bridges, no consent yet. */
+    /** A first start records the installed version, creates the device id, registers the React bridges, no consent yet. */
     @Test
     public void firstStartRunsTheInitChain() {
         launch(WelActivity.class);
@@ -41,7 +41,7 @@ public class StartTest extends AppTest {
         assertFalse(MainApplication.getMainApplication().isUserAgreeChecked());
     }
 
-    /** J2: the splash routes when its fade-in ends: to the login entry, and once logged in to the main shell. */
+    /** The splash routes when its fade-in ends: to the login entry, and once logged in to the main shell. */
     @Test
     public void splashRoutesByStoredLogin() {
         launch(WelActivity.class);
@@ -55,7 +55,7 @@ public class StartTest extends AppTest {
     }
 
     /**
-     * J3: not logged in, the login entry opens the React login page once its plugin is there (fetched at the
+     * Not logged in, the login entry opens the React login page once its plugin is there (fetched at the
      * start, the progress screen shows while it is still coming); then at once.
      */
     @Test
