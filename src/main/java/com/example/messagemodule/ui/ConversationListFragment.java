@@ -647,14 +647,15 @@ public class ConversationListFragment extends ModuleBaseFragment {
                     @Override
                     public void run() {
                         try {
-                            if (exist) {
-                                // A command message carries no chat text, so the sender's conversation
-                                // history is fetched from the server (page size 2, no start message id)
-                                // and its first element stands in as the preview. The call is synchronous
-                                // and throws HyphenateException, caught below.
-                                List<EMMessage> history = EMClient.getInstance().chatManager().fetchHistoryMessages(action, EMConversation.EMConversationType.Chat, 2, null).getData();
-                                if (history != null && !history.isEmpty()) {
-                                    final EMMessage getMessage = history.get(0);
+                            // A command message carries no chat text, so the sender's conversation
+                            // history is fetched from the server (page size 2, no start message id)
+                            // and its first element stands in as the preview. The call is synchronous
+                            // and throws HyphenateException, caught below. The list update is posted
+                            // to the main thread; the React Native side is notified from here.
+                            List<EMMessage> history = EMClient.getInstance().chatManager().fetchHistoryMessages(action, EMConversation.EMConversationType.Chat, 2, null).getData();
+                            if (history != null && !history.isEmpty()) {
+                                final EMMessage getMessage = history.get(0);
+                                if (exist) {
                                     handler.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -662,16 +663,6 @@ public class ConversationListFragment extends ModuleBaseFragment {
                                         }
                                     });
                                 }
-                            }
-                        } catch (HyphenateException e) {
-                            e.printStackTrace();
-                        }
-                        // The same fetch runs again in its own try block, so the React Native side is
-                        // still notified even when the list update above threw.
-                        try {
-                            List<EMMessage> history = EMClient.getInstance().chatManager().fetchHistoryMessages(action, EMConversation.EMConversationType.Chat, 2, null).getData();
-                            if (history != null && !history.isEmpty()) {
-                                EMMessage getMessage = history.get(0);
                                 String jsonHas = MessageUtils.emMessageJson(getMessage,false);
                                 MessageCallApi modelApiIntent = (MessageCallApi) ARouter.getInstance().build("/MessageModuleImpl/MessageModuleImpl").navigation();
                                 modelApiIntent.Android2RnBroadcast(getContext(),"ReceiveOrdinaryChatMessage",jsonHas);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,10 +61,8 @@ import java.util.TimeZone;
 public class DirectionUsingMedicineActivity extends ModuleBaseActivity implements LifecycleOwner {
 
     /**
-     * This activity keeps its own LifecycleRegistry. audioSensorBinder observes the activity's
-     * lifecycle from initView until onDestroy.
+     * audioSensorBinder observes the activity's lifecycle from initView until onDestroy.
      */
-    private LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
     AudioSensorBinder audioSensorBinder;
     private TextView directionUsingMedicineActivityTitle; // 标题
     private ImageView directionUsingMedicineActivityBack; // 返回

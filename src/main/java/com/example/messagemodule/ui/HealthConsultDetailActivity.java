@@ -12,7 +12,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 
 import com.obmerel.mlib.baseold.ModuleBaseActivity;
 import com.example.messagemodule.R;
@@ -46,7 +45,6 @@ import org.json.JSONObject;
  */
 @com.alibaba.android.arouter.facade.annotation.Route(path = "/HealthConsultDetailActivity/HealthConsultDetailActivity")
 public class HealthConsultDetailActivity extends ModuleBaseActivity implements LifecycleOwner {
-    private LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
     // filled in by HealthConsultDetailActivity$$ARouter$$Autowired
     int rowType;
     String rowKey;

@@ -27,6 +27,8 @@ import android.view.View;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
+import com.blankj.utilcode.util.CloseUtils;
+
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -230,13 +232,7 @@ public class BitmapUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            CloseUtils.closeIO(is);
             if (conn != null) {
                 conn.disconnect();
             }

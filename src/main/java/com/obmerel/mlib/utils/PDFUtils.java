@@ -8,6 +8,7 @@ import android.os.Message;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.obmerel.mlib.manager.PermissionManager;
 import com.galvirio.base.AppBase;
 import com.galvirio.base.network.https.HttpCallBack;
@@ -174,18 +175,7 @@ public class PDFUtils {
                     e.printStackTrace();
                     httpListener.onFailure("error: " + e.getMessage(), 4046);
                 } finally {
-                    if (fos != null) {
-                        try {
-                            fos.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
-                    if (is != null) {
-                        try {
-                            is.close();
-                        } catch (IOException ignored) {
-                        }
-                    }
+                    CloseUtils.closeIOQuietly(fos, is);
                     if (conn != null) {
                         conn.disconnect();
                     }

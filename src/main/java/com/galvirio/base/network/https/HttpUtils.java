@@ -3,6 +3,7 @@ package com.galvirio.base.network.https;
 import android.os.Message;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.CloseUtils;
 import com.galvirio.base.AppBase;
 import com.galvirio.base.BaseApi;
 import com.galvirio.base.network.RequestParams;
@@ -20,7 +21,6 @@ import com.galvirio.base.utils.MapRemoveNullUtil;
 import com.galvirio.base.utils.NetworkUtils;
 import com.galvirio.base.utils.UrlSignUtils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -346,25 +346,13 @@ public class HttpUtils {
                     e.printStackTrace();
                     httpListener.onFailure("error", 404);
                 } finally {
-                    closeQuietly(fos);
-                    closeQuietly(is);
+                    CloseUtils.closeIO(fos, is);
                     if (conn != null) {
                         conn.disconnect();
                     }
                 }
             }
         });
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
 
