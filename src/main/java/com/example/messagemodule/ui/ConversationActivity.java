@@ -34,7 +34,6 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -186,8 +185,6 @@ public class ConversationActivity extends ModuleBaseActivity
 
     AudioSensorBinder audioSensorBinder;
 
-    LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
-
     // 医生卡片消息
     InquiryHintView inquirtHintView;
 
@@ -314,7 +311,7 @@ public class ConversationActivity extends ModuleBaseActivity
         //初始化录音工具
         audioSensorBinder = new AudioSensorBinder(this);
         // The observer is removed again in onDestroy().
-        mLifecycleRegistry.addObserver(audioSensorBinder);
+        getLifecycle().addObserver(audioSensorBinder);
         //初始化广播
         IntentFilter intentFilter = new IntentFilter("RN_KIT_BROADCAST_NATIVE_NAME_001");
         // This action string must match the one checked in the receiver. The receiver is
@@ -1175,7 +1172,7 @@ public class ConversationActivity extends ModuleBaseActivity
         if (ConversationMessageAdapter.chargesIds != null) {
             ConversationMessageAdapter.chargesIds.clear();
         }
-        mLifecycleRegistry.removeObserver(audioSensorBinder);
+        getLifecycle().removeObserver(audioSensorBinder);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onDestroy();
     }
