@@ -94,6 +94,14 @@ public class MineRulesTest extends MineTest {
     }
 
     @Test
+    public void aPlainHttpLinkLeavesTheAppBridgeBehind() {
+        MineWebviewActivity page = tap(item(mineTab(), "健康测评"));
+        WebView web = page.findViewById(R.id.mine_web_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://ads.example/offer");
+        assertNull(shadowOf(web).getJavascriptInterface("WebJavascriptInterface"));
+    }
+
+    @Test
     public void bloodFatIsSavedOnlyWithAMeasuringTime() throws Exception {
         MineWebviewActivity page = tap(item(mineTab(), "健康测评"));
         pageCalls(page.findViewById(R.id.mine_web_view), "WebJavascriptInterface", "toNativeGeneralAction", "openRecordBlood",

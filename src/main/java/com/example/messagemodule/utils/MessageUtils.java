@@ -322,9 +322,13 @@ public class MessageUtils {
         } else if (msgType == 6) { // 命令消息
             // Command messages (6) are built as CUSTOM messages, the same type as 7, not as CMD.
             emmessage = EMMessage.createSendMessage(EMMessage.Type.CUSTOM);
+            emmessage.setTo(tarIaccount);
+            emmessage.setBody(new EMCustomMessageBody(json.optString("event")));
             ALog.i("CMD", "sendMessage: " + message);
         } else if (msgType == 7) { // 自定义消息
             emmessage = EMMessage.createSendMessage(EMMessage.Type.CUSTOM);
+            emmessage.setTo(tarIaccount);
+            emmessage.setBody(new EMCustomMessageBody(json.optString("event")));
         }
         // The ext object is re-parsed with fastjson so that setExt sees fastjson value types such
         // as BigDecimal and fastjson JSONObject.

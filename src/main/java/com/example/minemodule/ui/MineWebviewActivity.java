@@ -76,12 +76,14 @@ public class MineWebviewActivity extends ModuleBaseActivity {
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
-        // the app's own H5 pages (health test, help centre...) call native through this, as in ContractWebviewActivity
-        webView.addJavascriptInterface(new com.renvavan.patient.ui.activities.webview.WebJavascriptInterface(this), "WebJavascriptInterface");
+        // the app's own H5 pages (health test, help centre...) call native through this, as in ContractWebviewActivity;
+        // a page over plain http goes without it
+        if (url == null || !url.startsWith("http:")) webView.addJavascriptInterface(new com.renvavan.patient.ui.activities.webview.WebJavascriptInterface(this), "WebJavascriptInterface");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String link) {
                 if (link.startsWith("http")) {
+                    if (link.startsWith("http:")) view.removeJavascriptInterface("WebJavascriptInterface");
                     view.loadUrl(link);
                     return true;
                 }

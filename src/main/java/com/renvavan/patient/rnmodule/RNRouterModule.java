@@ -124,6 +124,7 @@ import ralrevo.webviewpdf.PDFActivity;
 public class RNRouterModule extends KitRouterModule {
     private BaseActivityEventListener baseActivityEventListener;
     private BaseActivityEventListener toNativeGeneralActionEventListener;
+    private BroadcastReceiver weChatLoginReceiver;
     /**
      * Static, so it is shared by every instance of the module and outlives RN pages. It is cleared
      * on login success.
@@ -1015,7 +1016,12 @@ public class RNRouterModule extends KitRouterModule {
 
                 IntentFilter newsFilter = new IntentFilter();
                 newsFilter.addAction("com.nangch.broadcasereceiver.MYRECEIVER");
-                reactContext.registerReceiver(new BroadcastReceiver() {
+                // Only the latest request listens, so an earlier one's promise is not resolved
+                // with a later code.
+                if (weChatLoginReceiver != null) {
+                    reactContext.unregisterReceiver(weChatLoginReceiver);
+                }
+                reactContext.registerReceiver(weChatLoginReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         // Logout sends the same action with only "islogin", so broadcasts without
@@ -1049,26 +1055,29 @@ public class RNRouterModule extends KitRouterModule {
         if (readableMap.getString("voiceStatus").equals("play")) {
             // Each "play" creates a new player for the url. The instance field lets a later "stop"
             // reach it.
-            mediaPlayer = MediaPlayer.create(MainApplication.getContext(), uri);
-            if (mediaPlayer.isPlaying()) {    //如果正在播放，停止后重新创建
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {    //如果正在播放，停止后重新创建
                 mediaPlayer.stop();
                 mediaPlayer.release();
-                mediaPlayer = MediaPlayer.create(MainApplication.getContext(), uri);
             }
+            mediaPlayer = MediaPlayer.create(MainApplication.getContext(), uri);
             mediaPlayer.start();
         } else if (readableMap.getString("voiceStatus").equals("stop")) {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
 
         // On completion the player is stopped and released, and {"result":true} is resolved.
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        if (mediaPlayer != null) mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 mp.stop();
                 mp.release();
+                if (mp == mediaPlayer) {
+                    mediaPlayer = null;
+                }
                 //返回回调
 
                 HashMap<String, Object> map = new HashMap<>();
@@ -1588,7 +1597,12 @@ public class RNRouterModule extends KitRouterModule {
 
                     @Override
                     public void onFailure(String errorStr, int errorCode) {
-
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                LoadingUtils.getLoadingUtils(reactContext.getCurrentActivity()).dismissLoading();
+                            }
+                        });
                     }
                 });
                 break;
@@ -2362,12 +2376,17 @@ public class RNRouterModule extends KitRouterModule {
                 int pageNum = Integer.valueOf(readableMap.getString("pageNum"));
                 ALog.i("toNativeGeneralAction", "toNativeGeneralAction: " + rnActivitys.size());
                 ALog.i("toNativeGeneralAction", "toNativeGeneralAction: " + pageNum);
+                // Pages already closed (by back, say) leave the list first and do not count.
+                for (int i = rnActivitys.size() - 1; i >= 0; i--) {
+                    if (rnActivitys.get(i).isFinishing()) {
+                        rnActivitys.remove(i);
+                    }
+                }
                 // 下界在循环前确定，移除元素不会改变要关闭的页面数
                 int stopIndex = rnActivitys.size() - pageNum;
                 // Example: with 5 tracked pages and pageNum 2, stopIndex is 3, so indices 4 and 3
-                // are closed. A page that is already finishing is skipped and stays in the list. A
-                // pageNum larger than the list makes stopIndex negative, and the i >= 0 bound
-                // stops at the first page.
+                // are closed. A pageNum larger than the list makes stopIndex negative, and the
+                // i >= 0 bound stops at the first page.
                 for (int i = rnActivitys.size() - 1; i >= stopIndex && i >= 0; i--) {
                     if (!rnActivitys.get(i).isFinishing()) {
                         rnActivitys.get(i).finish();
@@ -2488,12 +2507,12 @@ public class RNRouterModule extends KitRouterModule {
         // Registered after every tag except those that return early: saves without storage
         // permission, WeChat actions without WeChat installed, and RNSelectTheAPI. The listener
         // removes itself on the first activity result of any request code. Only
-        // REQUEST_CODE_ADDRESS with data resolves the promise.
+        // REQUEST_CODE_ADDRESS with data resolves the promise, and only a CHANGE_ADDRESS one.
         reactContext.addActivityEventListener(toNativeGeneralActionEventListener = new BaseActivityEventListener() {
             @Override
             public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
                 super.onActivityResult(activity, requestCode, resultCode, data);
-                if (requestCode == REQUEST_CODE_ADDRESS && data != null) {
+                if (requestCode == REQUEST_CODE_ADDRESS && data != null && CHANGE_ADDRESS.equals(tag)) {
                     //处理返回的地址数据
                     PoiInfo poiInfo = (PoiInfo) data.getSerializableExtra("address");
                     ALog.e("oakkk", "poi info: " + new Gson().toJson(poiInfo));
@@ -2527,7 +2546,7 @@ public class RNRouterModule extends KitRouterModule {
                     }
                 }
                 // Removes itself after the first result of any request code.
-                reactContext.removeActivityEventListener(toNativeGeneralActionEventListener);
+                reactContext.removeActivityEventListener(this);
             }
         });
     }
@@ -2571,7 +2590,8 @@ public class RNRouterModule extends KitRouterModule {
             @Override
             public void onPoiSearched(PoiResult result, int i) {
                 ALog.e("oakkk2", " " + result);
-                List<PoiItem> poiItems = result.getPois();
+                // A failed search (no network, say) delivers no result and answers "result": false.
+                List<PoiItem> poiItems = result != null ? result.getPois() : new ArrayList<>();
                 List<AddressEntity> addressEntities = new ArrayList<>();
                 for (int j = 0; j < poiItems.size(); j++) {
                     AddressEntity addressEntity = new AddressEntity();
@@ -2584,7 +2604,7 @@ public class RNRouterModule extends KitRouterModule {
                     addressEntities.add(addressEntity);
                 }
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("result", true);
+                map.put("result", result != null);
                 map.put("data", addressEntities);
                 promise.resolve(CommonUtils.getModuleCommonUtils().getMaptoJson(map));
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,6 +18,7 @@ import com.galvirio.base.network.https.NetAttestationUtils;
 import com.galvirio.base.utils.MD5Utils;
 import com.galvirio.base.utils.RSAUtils;
 import com.galvirio.base.utils.SharedPreferencesUtils;
+import com.galvirio.base.view.LoadingDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renvavan.patient.R;
@@ -25,6 +27,7 @@ import com.renvavan.patient.ui.activities.MainActivity;
 import com.renvavan.patient.ui.activities.WelActivity;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +61,19 @@ public class SignOutTest extends AppTest {
         assertFalse(backend.store().object("sessions").has(token));
         assertNull(SharedPreferencesUtils.getInstance().getString("token", null));
         assertEquals("", NetAttestationUtils.getInstance().getSALT());
+    }
+
+    /** A logout the app cannot send (no network) leaves the user on the page, the spinner gone, still logged in. */
+    @Test
+    public void logoutWithoutNetworkLeavesNoSpinner() {
+        loginAsSeededPatient();
+        Shadows.shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Map<String, Object> action = new HashMap<>();
+        action.put("tag", "logout");
+        js("KitRouterBridge", "toNativeGeneralAction", action);
+        idle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog && d.isShowing()));
+        assertNotNull(SharedPreferencesUtils.getInstance().getString("token", null));
     }
 
     /** A 401 (the session ended on the server) signs the user out: a toast, the login wiped, the login entry. */

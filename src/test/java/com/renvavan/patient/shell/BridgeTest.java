@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -42,12 +43,16 @@ import com.talsara.rn.rncommon.ui.RNPluginUpgradeActivity;
 import com.talsara.rn.rncommon.ui.RNSingTaskActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** React Native pages and the bridge modules their JavaScript calls. */
@@ -108,6 +113,13 @@ public class BridgeTest extends AppTest {
         idle();
         assertEquals("wx-code-1", json(auth).get("code").getAsString());
         assertEquals("weixin", json(auth).get("type").getAsString());
+        // a request the user backs out of in WeChat gets no code; the one after it gets the next
+        PromiseImpl abandoned = js("KitRouterBridge", "threePartiesLogin", map("type", "weixin"));
+        PromiseImpl retried = js("KitRouterBridge", "threePartiesLogin", map("type", "weixin"));
+        app().sendBroadcast(new Intent("com.nangch.broadcasereceiver.MYRECEIVER").putExtra("wechatCode", "wx-code-2"));
+        idle();
+        assertFalse(abandoned.isSettled());
+        assertEquals("wx-code-2", json(retried).get("code").getAsString());
     }
 
     @Test
@@ -183,6 +195,14 @@ public class BridgeTest extends AppTest {
         tag("creatPage");
         tag("finishMorePage", "pageNum", "2");
         assertTrue(first.isFinishing() && detail.isFinishing());
+        // a tracked page the user already left does not count
+        Activity lower = page("RNMyUsers", "MyOrder");
+        tag("creatPage");
+        page("RNMyUsers", "OrderDetail");
+        tag("creatPage");
+        js("KitRouterBridge", "pop", "p1");
+        tag("finishMorePage", "pageNum", "1");
+        assertTrue(lower.isFinishing());
         Activity orders = page("RNMyUsers", "MyOrder");
         tag("toJumpShopCar");
         assertTrue(orders.isFinishing());
@@ -286,7 +306,7 @@ public class BridgeTest extends AppTest {
         assertEquals("com.example.minemodule.ui.VideoInfoActivity", started());
         tag("RnToNativeEditHealthPage", "type", 1, "id", "null", "inquiringPatientId", "3");
         assertEquals("com.example.minemodule.ui.RecordWeightActivity", started());
-        tag("MeetingPush", "params", map("meetingId", 123));
+        PromiseImpl meetingPush = tag("MeetingPush", "params", map("meetingId", 123));
         Intent meeting = shadowOf(app()).getNextStartedActivity();
         assertEquals(123, meeting.getIntExtra("meetingId", 0));
         PromiseImpl address = tag("changeAddress");
@@ -308,6 +328,7 @@ public class BridgeTest extends AppTest {
         idle();
         assertEquals("江南大道588号仁和大药房（滨江店） 滨江区 30.2084", json(address).get("address").getAsString() + " "
                 + json(address).get("district").getAsString() + " " + json(address).get("location_lat").getAsString());
+        assertFalse("an earlier action is not answered with the address", meetingPush.isSettled());
         tag("GroupVCPush", "orderNo", "GO1", "pageTag", "Inquiry1");
         assertEquals("com.example.messagemodule.ui.ConversationActivity", started());
         assertTrue(rn.isFinishing());
@@ -384,6 +405,26 @@ public class BridgeTest extends AppTest {
         waitFor(() -> !context.getEmittedEvents("ReceiveOrdinaryChatMessage").isEmpty());
         String history = String.valueOf(js("IMBridge", "getRoamingMessageList", map("to", "doctor_6001", "size", 10, "messageId", "")).getValue());
         assertTrue(history.contains("您好"));
+        PromiseImpl custom = js("IMBridge", "sendMessage", map("to", "doctor_6001", "msgType", 7, "event", "patient_update_charges", "ext", map("chargesListId", 11)));
+        waitFor(custom::isSettled);
+        assertEquals("doctor_6001 patient_update_charges", json(custom).get("to").getAsString() + " "
+                + json(custom).getAsJsonObject("body").get("event").getAsString());
+    }
+
+    @Test
+    public void voiceClipsPlayOneAtATime() {
+        loginAsSeededPatient();
+        page("RNImUsers", "Chat");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1_000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        js("KitRouterBridge", "sendMessageVoice", map("url", "https://imageserver.example/voice/1.amr", "voiceStatus", "stop"));
+        js("KitRouterBridge", "sendMessageVoice", map("url", "https://imageserver.example/voice/1.amr", "voiceStatus", "play"));
+        PromiseImpl second = js("KitRouterBridge", "sendMessageVoice", map("url", "https://imageserver.example/voice/2.amr", "voiceStatus", "play"));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        idleFor(Duration.ofSeconds(2));
+        assertTrue(json(second).get("result").getAsBoolean());
+        js("KitRouterBridge", "sendMessageVoice", map("url", "https://imageserver.example/voice/2.amr", "voiceStatus", "stop"));
     }
 
     @Test
