@@ -102,12 +102,12 @@ public class TalkingButton extends Button {
     }
 
     /**
-     * Calls onSuccess right away with whatever voicePath and voiceLength hold now. Before any
-     * recording these are null and 0.
+     * Stores the callback in the shared static field, as setOnTouchListener does, so it hears of
+     * the recordings that follow.
      */
     public void setOnClickListener(OnClickListener onClickListener, TouchCallback callback) {
         super.setOnClickListener(onClickListener);
-        callback.onSuccess(voicePath, voiceLength);
+        touchCallback = callback;
     }
 
     private void init(Context context) {

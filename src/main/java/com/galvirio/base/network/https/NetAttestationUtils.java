@@ -109,6 +109,13 @@ public class NetAttestationUtils {
                     listener.getFailure(errorMsg);
                 }
             }
+
+            @Override
+            public void onComplete() {
+                if (isShowDialog) {
+                    LoadingUtils.getLoadingUtils(context).dismissLoading();
+                }
+            }
         });
     }
 

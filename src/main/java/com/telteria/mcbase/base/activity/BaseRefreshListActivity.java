@@ -202,8 +202,7 @@ public class BaseRefreshListActivity<T> extends BaseActivity implements OnMultiL
         if (isLoadMoreEnd) {
             mBinding.refreshLayout.finishLoadMore(0);
         } else {
-            // A failed load-more resets mCurrentPage to 1, the same as a failed refresh.
-            mCurrentPage = 1;
+            // A failed load-more keeps mCurrentPage, so the next load-more asks for the same page.
             mBinding.refreshLayout.finishLoadMore(false);
         }
     }

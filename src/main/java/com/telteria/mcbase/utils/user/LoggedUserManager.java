@@ -76,6 +76,8 @@ public class LoggedUserManager {
      */
     public void logout() {
         mLocalUserInfo = null;
+        // isLogged reads the stored token, so logging out removes it.
+        SpUtils2.getInstance().removeData(new String[]{"token"});
     }
 
     /**

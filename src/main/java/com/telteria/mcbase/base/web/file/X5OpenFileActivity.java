@@ -86,6 +86,7 @@ public class X5OpenFileActivity extends BaseActivity implements X5OpenFileContra
         // mTbsReaderView is assigned in onCreate, so this relies on onCreate having run to
         // completion.
         mTbsReaderView.onStop();
+        mPresenter.onDestroy();
     }
 
     private void openFile(String filePath) {
