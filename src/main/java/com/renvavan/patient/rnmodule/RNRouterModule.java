@@ -2376,21 +2376,19 @@ public class RNRouterModule extends KitRouterModule {
                 int pageNum = Integer.valueOf(readableMap.getString("pageNum"));
                 ALog.i("toNativeGeneralAction", "toNativeGeneralAction: " + rnActivitys.size());
                 ALog.i("toNativeGeneralAction", "toNativeGeneralAction: " + pageNum);
-                // Pages already closed (by back, say) leave the list first and do not count.
-                for (int i = rnActivitys.size() - 1; i >= 0; i--) {
-                    if (rnActivitys.get(i).isFinishing()) {
-                        rnActivitys.remove(i);
-                    }
-                }
                 // 下界在循环前确定，移除元素不会改变要关闭的页面数
                 int stopIndex = rnActivitys.size() - pageNum;
                 // Example: with 5 tracked pages and pageNum 2, stopIndex is 3, so indices 4 and 3
-                // are closed. A pageNum larger than the list makes stopIndex negative, and the
-                // i >= 0 bound stops at the first page.
+                // are closed. A page that is already finishing (closed by back, say) leaves the
+                // list without counting, so the bound moves down one. A pageNum larger than the
+                // list makes stopIndex negative, and the i >= 0 bound stops at the first page.
                 for (int i = rnActivitys.size() - 1; i >= stopIndex && i >= 0; i--) {
                     if (!rnActivitys.get(i).isFinishing()) {
                         rnActivitys.get(i).finish();
                         rnActivitys.remove(i);
+                    } else {
+                        rnActivitys.remove(i);
+                        stopIndex--;
                     }
                 }
                 break;
